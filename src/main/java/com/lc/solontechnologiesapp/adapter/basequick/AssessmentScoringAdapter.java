@@ -1,0 +1,37 @@
+package com.lc.solontechnologiesapp.adapter.basequick;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lc.solontechnologiesapp.R;
+import com.lc.solontechnologiesapp.bean_entity.AssessmentScoringItem;
+import com.lc.solontechnologiesapp.interfaces.OnItemSelectListener;
+import com.lc.solontechnologiesapp.utils.TextUtil;
+import com.zcx.helper.glide.GlideLoader;
+
+import java.util.List;
+
+/**
+ * Row adapter for scoring items. Each row shows an image and a title from
+ * item_assessment_scoring_view.
+ */
+public class AssessmentScoringAdapter extends BaseQuickAdapter<AssessmentScoringItem, BaseViewHolder> {
+
+    public OnItemSelectListener onItemSelectListener;
+
+    public AssessmentScoringAdapter(List<AssessmentScoringItem> list) {
+        super(R.layout.item_assessment_scoring_view, list);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, AssessmentScoringItem item) {
+        // Only the first row in the data hides its top divider, so no line appears above the list.
+        helper.setGone(R.id.top_line, (getItemPosition(item) == 0));
+        String img = TextUtil.replaceEmpty(item.picurl);
+        GlideLoader.getInstance().load(getContext(), img, (ImageView) helper.getView(R.id.item_img));
+        helper.setText(R.id.item_title_tv, item.title);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lc.solontechnologiesapp.bean_entity;
+
+/**
+ * Plain holder of string fields; any field left unset reads as null.
+ */
+public class CompanyHistoryItem {
+
+    public String id;
+
+    public String title;
+
+    public String intro;
+}

@@ -1,0 +1,17 @@
+package com.lc.solontechnologiesapp.bean_entity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of string fields; any field left unset reads as null.
+ */
+public class DistributionTeamItem implements Serializable {
+
+    public String title;
+
+    public String picurl;
+
+    public String create_time;
+
+    public String address;
+}

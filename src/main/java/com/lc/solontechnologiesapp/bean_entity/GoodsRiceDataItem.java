@@ -1,0 +1,16 @@
+package com.lc.solontechnologiesapp.bean_entity;
+
+/**
+ * Plain holder of string fields; any field left unset reads as null.
+ */
+public class GoodsRiceDataItem {
+
+    public String id;
+
+    public String title;
+
+    public String picurl;
+
+    public String link;
+
+}

@@ -1,0 +1,8 @@
+package com.lc.solontechnologiesapp.eventbus;
+
+/**
+ * des 订单评价 回调
+ */
+
+public class OrderEvaluateEvent {
+}

@@ -1,0 +1,7 @@
+package com.lc.solontechnologiesapp.utils
+
+/**
+ * Declares no members.
+ */
+class ArrayUtils {
+}
