@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lc.solontechnologiesapp.utils.UtilsLog;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
@@ -161,7 +161,7 @@ public class PictureSelectorUtils {
                     // The same answer is given for every limitType, so every kind of limit shows
                     // the library's own tip.
                     @Override
-                    public boolean onSelectLimitTips(Context context, PictureSelectionConfig config, int limitType) {
+                    public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                         return false; //执行默认提示
                     }
                 })//选中数量限制提示
