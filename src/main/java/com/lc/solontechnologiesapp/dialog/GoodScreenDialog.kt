@@ -69,7 +69,7 @@ abstract class GoodScreenDialog(var mContext: Context?,var v: View?) : BaseDialo
         // Only taps on the rg_screen child reach the listener below.
         mListAdapter.addChildClickViewIds(R.id.rg_screen)
         mListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val current_id = mListAdapter.getData()[position].id
+            val current_id = mListAdapter.data[position].id
             current_params01 = current_id
             mListAdapter.selectByPosition(position)
         }

@@ -30,7 +30,7 @@ abstract class GoodsParamsDialog(var mContext: Context?, list:List<GoodsParamsIt
         // shows an empty panel.
         mListAdapter = GoodsParamsListAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.good_params_recyclerView).adapter = mListAdapter
-        mListAdapter.setNewInstance(list)
+        mListAdapter.setNewInstance(list.toMutableList())
 
         findViewById<TextView>(R.id.good_parameter_complete).setOnClickListener(this)
         findViewById<ImageView>(R.id.close_btn).setOnClickListener(this)

@@ -19,7 +19,7 @@ public abstract class PermissionAffirmDialog extends BaseDialog implements View.
     private TextView affirmTv,cancleTv,title_tv;
 
 
-    public PermissionAffirmDialog(@NonNull Context context,String title,String content) {
+    public PermissionAffirmDialog(Context context,String title,String content) {
         super(context);
         setContentView(R.layout.dialog_permission_affirm);
         TextView contentTv = (TextView) findViewById(R.id.affirm_title);

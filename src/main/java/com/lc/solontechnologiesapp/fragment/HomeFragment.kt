@@ -28,7 +28,6 @@ import com.lc.solontechnologiesapp.activity.list_with_tab.IndustryConsultingWith
 import com.lc.solontechnologiesapp.activity.list_with_tab.MarkersListWithTabActivity
 import com.lc.solontechnologiesapp.activity.mall_goods.ClassifyActivity
 import com.lc.solontechnologiesapp.activity.mall_goods.GoodListGridWithScreenActivity
-import com.lc.solontechnologiesapp.activity.mall_goods.GoodListWithClassifyActivity
 import com.lc.solontechnologiesapp.activity.mall_goods.GoodsDetailActivity
 import com.lc.solontechnologiesapp.activity.mall_goods.JinFuActivity
 import com.lc.solontechnologiesapp.activity.mall_goods.LimitGoodListActivity
@@ -129,7 +128,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             val json0 = ms_goods[0]
                             // At most two seckill items are shown. Items past index 1 are ignored.
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem01).setPrice(TextUtil.replaceEmptyNumValue(json0.time_limit_price))
-                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem01).imgUrl = ImageUtils.getImageUrl(json0.cover_url)
+                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem01).setImgUrl(ImageUtils.getImageUrl(json0.cover_url))
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem01).visibility = View.VISIBLE
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem01).setOnClickListener {
                                 // Seckill items open the detail screen with goods type "2" and
@@ -144,7 +143,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         if (ms_goods.size > 1) {
                             val goodItem = ms_goods[1]
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem02).setPrice(TextUtil.replaceEmptyNumValue(goodItem.time_limit_price))
-                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem02).imgUrl = ImageUtils.getImageUrl(goodItem.cover_url)
+                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem02).setImgUrl(ImageUtils.getImageUrl(goodItem.cover_url))
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem02).visibility = View.VISIBLE
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem02).setOnClickListener {
                                 startActivity(Intent(context, GoodsDetailActivity::class.java).
@@ -164,7 +163,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         if (s_goods.size > 0) {
                             val s0 = s_goods[0]
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem03).setPrice(TextUtil.replaceEmptyNumValue(s0.time_special_price))
-                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem03).imgUrl = ImageUtils.getImageUrl(s0.cover_url)
+                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem03).setImgUrl(ImageUtils.getImageUrl(s0.cover_url))
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem03).visibility = View.VISIBLE
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem03).setOnClickListener {
                                 startActivity(Intent(context, GoodsDetailActivity::class.java).
@@ -175,7 +174,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         if (s_goods.size > 1) {
                             val s1 = s_goods[1]
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem04).setPrice(TextUtil.replaceEmptyNumValue(s1.time_special_price))
-                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem04).imgUrl = ImageUtils.getImageUrl(s1.cover_url)
+                            requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem04).setImgUrl(ImageUtils.getImageUrl(s1.cover_url))
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem04).visibility = View.VISIBLE
                             requireView().findViewById<GoodItemWithImgAndPriceView>(R.id.goodsItem04).setOnClickListener {
                                 startActivity(Intent(context, GoodsDetailActivity::class.java).
@@ -211,8 +210,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // A new adapter is built on every call, so each home reload replaces the banner content
         // entirely.
         bannerAdapter = ImageNetAdapter(context, list)
-        requireView().findViewById<Banner>(R.id.item_home_banner).setAdapter(bannerAdapter)
-        requireView().findViewById<Banner>(R.id.item_home_banner).indicator = CircleIndicator(context)
+        requireView().findViewById<Banner<BannerItem, ImageNetAdapter>>(R.id.item_home_banner).setAdapter(bannerAdapter)
+        requireView().findViewById<Banner<*, *>>(R.id.item_home_banner).setIndicator(CircleIndicator(context))
     }
 
     private val goodListPost = GoodListLevelFirstListPost(object : AsyCallBack<GoodListLevelFirstIndexResult>() {
@@ -375,7 +374,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 serviceUrlPost.execute(true)
             }
             R.id.classify -> startVerifyActivity(ClassifyActivity::class.java)   //跳转到移动端分类页面
-            R.id.new_more_layout -> startVerifyActivity(GoodListWithClassifyActivity::class.java)   //新品更多跳转到分类页面;
+            R.id.new_more_layout -> startVerifyActivity(ClassifyActivity::class.java)   //新品更多跳转到分类页面;
             R.id.limit_views -> startVerifyActivity(LimitGoodListActivity::class.java)   //进入限时体验
             R.id.special_views -> {
                 startVerifyActivity(GoodListGridWithScreenActivity::class.java, Intent().putExtra("is_special", true))

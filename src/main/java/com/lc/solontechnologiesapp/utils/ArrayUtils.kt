@@ -1,7 +1,14 @@
 package com.lc.solontechnologiesapp.utils
 
 /**
- * Declares no members.
+ * 列表工具
  */
-class ArrayUtils {
+object ArrayUtil {
+	/**
+	 * True when the list holds more than max items.
+	 */
+	@JvmStatic
+	fun isMax(list: List<*>?, max: Int): Boolean {
+		return list != null && list.size > max
+	}
 }

@@ -6,10 +6,23 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 /**
  * 剪切板
  */
 public class ClipBoardUtil {
+    /**
+     * 复制文本到剪切板
+     */
+    public static void copy(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("", text));
+            ToastUtils.showShort("复制成功");
+        }
+    }
+
     /**
      * 获取剪切板内容
      */

@@ -160,7 +160,7 @@ class PersonalActivity : BaseActivity() {
     }
 
     fun showPicker() {
-        PickerViewTool.showPickerView<Any?>(context, null, PickerType.SEX) { i: Int, s: String?, o: Any? ->
+        PickerViewTool.showPickerView(context, null, PickerType.SEX) { i: Int, s: String?, o: Any? ->
             (o as SexItemData).apply {
                 findViewById<TextView>(R.id.my_sex_tv).setText(title)
                 // The picker returns SexItemData, and its id replaces the sex value loaded from

@@ -14,7 +14,7 @@ import com.lc.solontechnologiesapp.base.BaseDataResult
 import com.lc.solontechnologiesapp.configs.HttpCodes
 import com.lc.solontechnologiesapp.httpresult.RealNameAuthenticationIndexResult
 import com.lc.solontechnologiesapp.utils.TextUtil
-import com.lc.solontechnologiesapp.utils.utilcodex.RegexUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.zcx.helper.http.AsyCallBack
 
 /**

@@ -240,7 +240,7 @@ class AddressListActivity : BaseActivity() {
         AddressDefaultPost(object : AsyCallBack<BaseDataResult>() {
             override fun onSuccess(toast: String, type: Int, result: BaseDataResult) {
                 if (result.code == HttpCodes.SUCCESS)
-                    mListAdapter.refreshDataByPosition(index = type)
+                    mListAdapter.refreshDataByPosition(type)
                 else ToastUtils.showShort(toast)
             }
         })

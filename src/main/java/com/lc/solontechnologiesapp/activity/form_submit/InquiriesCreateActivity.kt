@@ -234,7 +234,7 @@ class InquiriesCreateActivity:BaseActivity() {
      * Each array entry becomes a TabPopupModel whose id is its index. A 3-entry array gives ids 0,
      * 1 and 2.
      */
-    fun getArrayData() : List<TabPopupModel>{
+    fun getArrayData() : MutableList<TabPopupModel>{
 
         val list = ArrayList<TabPopupModel>()
 
@@ -310,7 +310,7 @@ class InquiriesCreateActivity:BaseActivity() {
                     return
                 }
 
-                val selectedParams = mTimeListAdapter.selectedParams
+                val selectedParams = mTimeListAdapter.getSelectedParams()
 
                 if (TextUtils.isEmpty(selectedParams)){
                     ToastUtils.showShort("请选择症状")

@@ -38,7 +38,7 @@ class AboutUsActivity : BaseActivity() {
         about_webview!!.isVerticalScrollBarEnabled = false
         about_webview!!.isHorizontalScrollBarEnabled = false
         val webSettings = about_webview.settings
-        webSettings?.renderPriority = WebSettings.RenderPriority.HIGH
+        webSettings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings?.javaScriptCanOpenWindowsAutomatically = true
         // With wide viewport and overview mode together, a page wider than the screen is first

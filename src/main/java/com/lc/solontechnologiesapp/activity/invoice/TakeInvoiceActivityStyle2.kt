@@ -232,7 +232,7 @@ class TakeInvoiceActivityStyle2 : BaseActivity() {
         }
     }
 
-    override fun notifyDataSetChanged() {
+    fun notifyDataSetChanged() {
 
     }
 }

@@ -21,7 +21,7 @@ import com.lc.solontechnologiesapp.base.BaseActivity;
 import com.lc.solontechnologiesapp.bean_entity.LogisticsPostData;
 import com.lc.solontechnologiesapp.configs.HttpCodes;
 import com.lc.solontechnologiesapp.httpresult.LogisticsDetailsResult;
-import com.lc.solontechnologiesapp.utils.CopyUtil;
+import com.lc.solontechnologiesapp.utils.ClipBoardUtil;
 import com.lc.solontechnologiesapp.utils.TextUtil;
 import com.lc.solontechnologiesapp.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,7 +119,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Copies only when couriernumber holds text.
                 if (!TextUtil.isNull(couriernumber)) {
-                    CopyUtil.copy(context, couriernumber);
+                    ClipBoardUtil.copy(context, couriernumber);
                 }
             }
         });

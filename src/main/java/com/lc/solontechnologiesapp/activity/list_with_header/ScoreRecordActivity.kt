@@ -63,9 +63,9 @@ class ScoreRecordActivity : BaseActivity() {
             }
            // 日期选择
             R.id.time_tv -> {
-                PickerViewTool.onShowDatePickerView(context, startDate = DataList.START_DATE, endDate = DateTimeUtils.getTodayStr(),
-                        dateDay = "date", isMonth = true, isDay = true, isHour = false,
-                        callBack = object : OnItemViewClickCallBack() {
+                PickerViewTool.onShowDatePickerView(context, DataList.START_DATE, DateTimeUtils.getTodayStr(),
+                        "date", true, true, false,
+                        object : OnItemViewClickCallBack {
                             override fun onItemViewClickCallBack(position: Int, type: String?, `object`: Any?) {
                                 // The picker is expected to pass a Date, and any other type throws
                                 // here.

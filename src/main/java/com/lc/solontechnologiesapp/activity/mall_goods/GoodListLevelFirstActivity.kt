@@ -80,7 +80,7 @@ class GoodListLevelFirstActivity : BaseActivity() {
         // The dialog is created once and reused; each selection stores both params and reloads
         // page 1.
         if (null == nearbyScreenDialog) {
-            nearbyScreenDialog = object : GoodLevel1ScreenDialog(context, view) {
+            nearbyScreenDialog = object : GoodLevel1ScreenDialog(context, parent_view) {
                 override fun onNearbyScreen(param01: String, param02: String) {
                     LogUtils.e("选择-$param01-->$param02")
                     current_params01 = param01

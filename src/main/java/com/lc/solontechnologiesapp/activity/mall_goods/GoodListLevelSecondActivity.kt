@@ -154,7 +154,7 @@ class GoodListLevelSecondActivity : BaseActivity() {
         // The dialog is built once and reused. Each choice stores area_id and expire_month and
         // reloads from page 1.
         if (nearbyScreenDialog == null) {
-            nearbyScreenDialog = object : GoodLevel2ScreenDialog(context, view) {
+            nearbyScreenDialog = object : GoodLevel2ScreenDialog(context, findViewById<View>(R.id.parent_view)) {
                 override fun onNearbyScreen(sexTag: String, ageTag: String) {
                     LogUtils.e("选择-$sexTag-->$ageTag")
                     area_id = sexTag

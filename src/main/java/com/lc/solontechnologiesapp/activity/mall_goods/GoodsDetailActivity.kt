@@ -903,7 +903,7 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
     /**
      * 底部展示多商品订单
      */
-    fun confirmOrderWithGoodsListDialog(list: List<ConfirmOrderWithGoodsItem>) {
+    fun confirmOrderWithGoodsListDialog(list: MutableList<ConfirmOrderWithGoodsItem>) {
         val dialog = object : ConfirmOrderWithGoodsListDialog(context, list) {
             override fun onContinue() {
                 //继续选品
@@ -1003,7 +1003,7 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
         }
 
         //banner 轮播
-        findViewById<Banner>(R.id.item_home_banner).addOnPageChangeListener(object : OnPageChangeListener {
+        findViewById<Banner<*, *>>(R.id.item_home_banner).addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 refreshBannerCurrentPosition(position)
@@ -1165,7 +1165,7 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
             secondStr = "0$second"
         }
         LogUtils.e("day:$dayStr hour:$hourStr minute:$minuteStr second:$secondStr ")
-        timeTv.text = "剩余:" + (if (day > 0) "$dayStr天" else "") + hourStr + ":" + minuteStr + ":" + secondStr
+        timeTv.text = "剩余:" + (if (day > 0) "${dayStr}天" else "") + hourStr + ":" + minuteStr + ":" + secondStr
     }
 
     fun setBannerData2(list: List<BannerItem>, video: String) {

@@ -199,7 +199,7 @@ class HistoryListActivity : BaseActivity() {
                         // In edit mode a row tap toggles its selection, and the select-all
                         // checkbox is synced from the adapter.
                         mListAdapter.selectByPosition(position)
-                        isSelected = mListAdapter.isSelectAll // 刷新全选按钮状态
+                        isSelected = mListAdapter.isSelectAll() // 刷新全选按钮状态
                         findViewById<CheckView>(R.id.collect_all_checkbox).setCheck(isSelected)
                         Log.e("产品", bean.title + "->" + bean.isSelected)
                     }
@@ -289,7 +289,7 @@ class HistoryListActivity : BaseActivity() {
     fun onclick(v: View) {
         when (v.id) {
             R.id.collect_delete_tv -> {
-                mem_collect_ids = mListAdapter.selectGoods
+                mem_collect_ids = mListAdapter.getSelectGoods()
                 Log.e("mem_collect_ids", mem_collect_ids)
                 // Nothing is sent when no row is selected.
                 if (TextUtil.isNull(mem_collect_ids)) {

@@ -345,7 +345,7 @@ class MyCollectListWithTabActivity : BaseActivity() {
                     ToastUtils.showLong("请选择收藏的内容")
                     return
                 }
-                affirmDialog = object : AffirmDialog(context, if (tab==0)  "确认删除商品?" else"确认删除店铺?") {
+                affirmDialog = object : AffirmDialog(context, if (tab==0)  "确认删除商品?" else "确认删除店铺?") {
                     override fun onAffirm() {
                     }
 

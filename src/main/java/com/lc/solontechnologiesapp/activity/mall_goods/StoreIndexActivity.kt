@@ -26,7 +26,7 @@ import com.zcx.helper.http.AsyCallBack
 
 import java.util.ArrayList
 
-class StoreDetailActivity : BaseActivity() {
+class StoreIndexActivity : BaseActivity() {
     private var lat = ""
     private var lng = ""
     private var name = ""

@@ -27,14 +27,14 @@ class AfterSaleOrderListActivity:BaseActivity() {
      * reset with null, so that reset shows the empty view.
      */
     private fun checkEmpty() {
-        if (mListAdapter.getData().size == 0) {
+        if (mListAdapter.data.size == 0) {
             if (emptyView != null) {
                 mListAdapter.setEmptyView(emptyView!!)
             }
             mListAdapter.setNewInstance(null)
         }
     }
-    private val listPost = AfterSaleOrderListPost(object : AsyCallBack<AfterSaleOrderListResult?>() {
+    private val listPost = AfterSaleOrderListPost(object : AsyCallBack<AfterSaleOrderListResult>() {
         // Runs after a load whether it succeeded or not. It stops both the refresh and load-more
         // indicators, then falls back to the empty view if nothing loaded.
         override fun onEnd(toast: String, type: Int) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 
 //我的订单----tab
-public class MyOrderTabActivity extends OrderListActivity {
+public class AllOrderActivity extends OrderListActivity {
     @BindView(R.id.tabLayout)
     CommonTabLayout tabLayout;
     @BindView(R.id.searchEdit_view)
@@ -119,7 +119,7 @@ public class MyOrderTabActivity extends OrderListActivity {
 
     private void initOtherViews() {
         //获取传递过来的值
-        tab = getIntent().getIntExtra("tab", 0);
+        tab = getIntent().getIntExtra("normal_params", getIntent().getIntExtra("tab", 0));
         // A missing "tab" extra falls back to 0. The status is set before the tab bar and the
         // first load use it.
         setTabStatus(tab);
@@ -209,7 +209,7 @@ public class MyOrderTabActivity extends OrderListActivity {
      * tabIndex becomes the "tab" extra that initOtherViews reads.
      */
     public static void launchActivity(Context context, int tabIndex) {
-        context.startActivity(new Intent(context, MyOrderTabActivity.class)
+        context.startActivity(new Intent(context, AllOrderActivity.class)
                 .putExtra("tab", tabIndex));
     }
 }

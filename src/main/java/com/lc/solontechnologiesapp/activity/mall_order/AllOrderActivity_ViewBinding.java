@@ -9,15 +9,15 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.lc.solontechnologiesapp.R;
 import com.lc.solontechnologiesapp.base.OrderListActivity_ViewBinding;
 
-public class MyOrderTabActivity_ViewBinding extends OrderListActivity_ViewBinding {
-  private MyOrderTabActivity target;
+public class AllOrderActivity_ViewBinding extends OrderListActivity_ViewBinding {
+  private AllOrderActivity target;
 
-  public MyOrderTabActivity_ViewBinding(MyOrderTabActivity target) {
+  public AllOrderActivity_ViewBinding(AllOrderActivity target) {
     // Views are looked up from the window's decor view, so any view in the layout can be bound.
     this(target, target.getWindow().getDecorView());
   }
 
-  public MyOrderTabActivity_ViewBinding(MyOrderTabActivity target, View source) {
+  public AllOrderActivity_ViewBinding(AllOrderActivity target, View source) {
     super(target, source);
 
     this.target = target;
@@ -29,7 +29,7 @@ public class MyOrderTabActivity_ViewBinding extends OrderListActivity_ViewBindin
 
   @Override
   public void unbind() {
-    MyOrderTabActivity target = this.target;
+    AllOrderActivity target = this.target;
     // A second unbind throws. Fields are cleared before the parent unbinds its own.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -80,7 +80,7 @@ class CarListActivity: BaseActivity() {
         emptyView = setEmptyView(0, "暂无商品")
         emptyTv = emptyView?.findViewById<View>(R.id.empty_data_message_tv)
         mListAdapter = MyCarListSingleStoreAdapter(ArrayList())
-        mListAdapter.isEdit = true
+        mListAdapter.setEdit(true)
         // The adapter reports whether every item is selected, so the footer checkbox follows
         // per-item changes.
         mListAdapter.setOnSelectAllListener { selectAll ->
@@ -161,7 +161,7 @@ class CarListActivity: BaseActivity() {
             else -> {}
         }
     }
-    private val listPost = MyCarListPost(object : AsyCallBack<MyCartListResult?>() {
+    private val listPost = MyCarListPost(object : AsyCallBack<MyCartListResult>() {
         @SuppressLint("SetTextI18n")
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
@@ -189,7 +189,7 @@ class CarListActivity: BaseActivity() {
             }
         }
     })
-    private val cancleCollectedPost = CancelCollectedPost(object : AsyCallBack<BaseDataResult?>() {
+    private val cancleCollectedPost = CancelCollectedPost(object : AsyCallBack<BaseDataResult>() {
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()

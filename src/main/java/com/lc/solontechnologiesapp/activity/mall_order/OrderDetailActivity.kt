@@ -40,7 +40,7 @@ import com.lc.solontechnologiesapp.httpresult.GgoToPayOrderResult
 import com.lc.solontechnologiesapp.httpresult.OrderDetailResult
 import com.lc.solontechnologiesapp.new_entity.ConfirmOrderInfoData
 import com.lc.solontechnologiesapp.utils.ArrayUtil
-import com.lc.solontechnologiesapp.utils.CopyUtil
+import com.lc.solontechnologiesapp.utils.ClipBoardUtil
 import com.lc.solontechnologiesapp.utils.ImageUtils
 import com.lc.solontechnologiesapp.utils.MoneyUtils
 import com.lc.solontechnologiesapp.utils.TelUtils
@@ -207,7 +207,7 @@ class OrderDetailActivity : OrderPayActivity() {
                 LogisticsDetailsActivity.launchActivity(context, data)
             }
             //复制订单号
-            R.id.footer_order_copy_tv -> CopyUtil.copy(context, order_sn)
+            R.id.footer_order_copy_tv -> ClipBoardUtil.copy(context, order_sn)
         }
     }
 

@@ -34,8 +34,8 @@ class ReturnOrderChildAdapter(data: MutableList<AfterSalesGoodsItemData>?) :
      */
     fun getSelectedParams(): List<AfterSalesGoodsItemJson> {
         val data = arrayListOf<AfterSalesGoodsItemJson>()
-        for (i in 0..getData().size - 1) {
-            val item = getData()[i]
+        for (i in 0..this.data.size - 1) {
+            val item = this.data[i]
             val afterSalesGoodsItemData = AfterSalesGoodsItemJson()
             afterSalesGoodsItemData.goods_order_goods_id = item.goods_order_goods_id
             afterSalesGoodsItemData.number = item.goods_num

@@ -63,7 +63,7 @@ class ViewHistoryListAdapter(data: MutableList<MyCollectItem>) :
         var ids = ""
         var index = 0
         for (i in 0..data.size - 1) {
-            if (getData()[i].isSelected) {
+            if (data[i].isSelected) {
                 ids += "${if (index == 0) "" else ","}${data[i].record_goods_id}"
                 index++
             }

@@ -1,0 +1,44 @@
+package com.lc.solontechnologiesapp.configs;
+
+import com.lc.solontechnologiesapp.bean_entity.picker.PayTypeItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pay types offered at checkout. Ids: "0" cash on delivery, "1" WeChat, "2" Alipay, "3" corporate transfer.
+ */
+public class PayTypesData {
+    public static final String CASH_ON_DELIVERY = "0";
+    public static final String WECHAT = "1";
+    public static final String ALIPAY = "2";
+    public static final String CORPORATE = "3";
+
+    /**
+     * "cash_on_delivery_icon" is asked for when an existing order is paid, so no cash on delivery
+     * is offered then; a new order (any order type) may also choose it.
+     */
+    public static List<PayTypeItem> getPayTypes(String orderType) {
+        List<PayTypeItem> list = new ArrayList<>();
+        list.add(item(WECHAT, "微信支付", "微信安全支付"));
+        list.add(item(ALIPAY, "支付宝支付", "支付宝安全支付"));
+        list.add(item(CORPORATE, "对公转账", "转账后上传凭证"));
+        if (!"cash_on_delivery_icon".equals(orderType)) {
+            list.add(item(CASH_ON_DELIVERY, "货到付款", "送货上门后付款"));
+        }
+        list.get(0).isChoose = true;
+        return list;
+    }
+
+    public static PayTypeItem getDefaultPayTypes(String orderType) {
+        return getPayTypes(orderType).get(0);
+    }
+
+    private static PayTypeItem item(String id, String title, String tags) {
+        PayTypeItem item = new PayTypeItem();
+        item.id = id;
+        item.title = title;
+        item.tags = tags;
+        return item;
+    }
+}
