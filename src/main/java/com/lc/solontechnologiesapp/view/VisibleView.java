@@ -19,6 +19,10 @@ public class VisibleView extends AppCompatCheckBox {
         super(context, attrs);
     }
 
+    public void setCheck(boolean check) {
+        setChecked(check);
+    }
+
     public void setOnCheckChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         setOnCheckedChangeListener(listener);
     }

@@ -38,7 +38,7 @@ class ArticleListActivity : BaseActivity() {
     // onCreate after setContentView, so the view lookups resolve.
     private val listPost = ArticleListPost(object : AsyCallBack<ArticleListResult>() {
         override fun onSuccess(toast: String, type: Int, result: ArticleListResult) {
-            if (result.code == 0) {
+            if (result.code == com.lc.solontechnologiesapp.configs.HttpCodes.SUCCESS) {
                 // More pages remain while the rows delivered so far are fewer than total. For
                 // example, page 2 with per_page 10 and total 25 gives 20 < 25, so load more stays
                 // on; page 3 gives 30, which turns it off.

@@ -264,7 +264,7 @@ class GoodListLevelFirstActivity : BaseActivity() {
             homeIndexPost.page += 1
         }
         homeIndexPost.search_title = keyword
-        homeIndexPost.typeid = current_params01
+        homeIndexPost.brand_id = current_params01
         homeIndexPost.typeid = current_params02
 
         // The status values 0 to 3 are sent as sales_type directly, so changing the constants

@@ -105,6 +105,8 @@ class StoreDetailActivity2 : BaseActivity() {
             page += goodListPost.page
         }
         goodListPost.page = page
+        goodListPost.business_list_id = id_2
+        goodListPost.typeid = current_params
         goodListPost.execute(show, type)
     }
 

@@ -91,14 +91,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHold
         statusTv.setText(OrderStatus.statusString(item.status, isExpress, item.status_des));
         setBottomShow(item.status, isExpress, item);
 
-        // A tap on any goods line opens this order's detail by order_sn. notFastClick drops rapid
+        // A tap on any goods line opens this order's detail by goods_order_id. notFastClick drops rapid
         // repeat taps.
         itemGoodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (Utils.notFastClick()) {
                     context.startActivity(new Intent(context,
-                            OrderDetailActivity.class).putExtra("normal_params", item.order_sn));
+                            OrderDetailActivity.class).putExtra("normal_params", item.goods_order_id));
                 }
             }
         });
