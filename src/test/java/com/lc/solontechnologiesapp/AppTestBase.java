@@ -28,7 +28,11 @@ public abstract class AppTestBase {
     protected static final ShopServer SERVER = new ShopServer();
 
     static {
-        System.setProperty("app.server", SERVER.start());
+        try {
+            System.setProperty("app.server", SERVER.start());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until no request is in flight and its answer has been handled. */
