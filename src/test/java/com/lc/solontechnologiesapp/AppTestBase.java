@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.zcx.helper.http.Http;
 
 import org.junit.Before;
@@ -91,7 +92,37 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Library state that the runner carries from one test to the next: ToastUtils' last toast, and
+     * ButterKnife's click gate, re-opened by a main-looper message that the runner drops between tests.
+     */
+    @Before
+    public void resetLibraries() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = ToastUtils.class.getDeclaredField("sWeakToast");
+        f.setAccessible(true);
+        f.set(null, null);
+        java.lang.reflect.Field k = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        k.setAccessible(true);
+        k.set(null, true);
+    }
+
+    /** The text of the last toast; ToastUtils shows it in a view of its own. */
     protected static String toast() {
+        try {
+            java.lang.reflect.Field f = ToastUtils.class.getDeclaredField("sWeakToast");
+            f.setAccessible(true);
+            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) f.get(null);
+            Object t = ref == null ? null : ref.get();
+            if (t != null) {
+                java.lang.reflect.Field view = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast")
+                        .getDeclaredField("mToastView");
+                view.setAccessible(true);
+                String text = texts((View) view.get(t)).trim();
+                if (!text.isEmpty()) return text;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
