@@ -2,6 +2,7 @@
 // and stock, limited-time / special-price / group-buy activities) and shapes goods for lists.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalTime;
@@ -101,6 +102,33 @@ public final class Catalog {
         return store.find("special_activity", "goods_id", goodsId);
     }
 
+    // --- reviews ---------------------------------------------------------------------------------
+
+    /**
+     * Reviews of a goods in the order written: {goods_evaluate_id, goods_id, nick_name, header,
+     * grade 1-5, content, attr, picarr [paths], create_time}; kept in the seed list "reviews".
+     */
+    public List<JsonObject> reviews(String goodsId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : store.list("reviews")) if (Json.str(r, "goods_id", "").equals(goodsId)) list.add(r);
+        return list;
+    }
+
+    /**
+     * Stores a new review (fields as in reviews(); goods_id, grade and content given by the
+     * caller); sets goods_evaluate_id and, when absent, create_time. Returns the stored object.
+     */
+    public JsonObject addReview(JsonObject review) {
+        if (!store.data.has("reviews")) store.data.add("reviews", new JsonArray());
+        JsonArray all = store.data.getAsJsonArray("reviews");
+        int max = 0;
+        for (JsonObject r : store.list("reviews")) max = Math.max(max, Json.num(r, "goods_evaluate_id"));
+        review.addProperty("goods_evaluate_id", String.valueOf(max + 1));
+        if (!review.has("create_time")) review.addProperty("create_time", store.now());
+        all.add(review);
+        return review;
+    }
+
     // --- list shapes ---------------------------------------------------------------------------
 
     /**
@@ -120,7 +148,10 @@ public final class Catalog {
                 "marketprice", Json.money(Json.dbl(g, "marketprice")),
                 "sale_num", String.valueOf(Json.num(g, "sales")),
                 "brand_id", Json.str(g, "brand_id"),
-                "business_list_id", Json.str(g, "business_list_id"));
+                "business_list_id", Json.str(g, "business_list_id"),
+                "drug_id", Json.str(g, "drug_id"),
+                "cover_url", Json.str(g, "picurl"),
+                "gyzz", Json.str(store.find("drugs", "id", Json.str(g, "drug_id")), "gyzz"));
         JsonObject l = limitOf(id);
         if (l != null) {
             m.put("limit_id", Json.str(l, "limit_id"));

@@ -1,12 +1,18 @@
 // Stand-in for the shop's server: the user centre. Profile summary (person/center_index),
-// today's sign-in check (integral_log/sign_check), customer-service URL (person/service_url).
+// today's sign-in check (integral_log/sign_check), customer-service URL (person/service_url),
+// confirming a login elsewhere by scanning its code (person/scan_login_sign).
 package server;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 final class PersonApi {
     private final Store store;
     private final ShopServer server;
+    /** Signs of the login codes confirmed by scanning: sign -> {user_id, time}. */
+    private final Map<String, Object> scanSigns = new HashMap<>();
 
     PersonApi(ShopServer s) {
         server = s;
@@ -14,6 +20,7 @@ final class PersonApi {
         s.route("person/center_index", this::centerIndex);
         s.route("integral_log/sign_check", this::signCheck);
         s.route("person/service_url", this::serviceUrl);
+        s.route("person/scan_login_sign", this::scanLogin);
     }
 
     /** MyInfoResult.MyInfoData; counts come from the areas that keep them (ShopServer.counter). */
@@ -56,5 +63,17 @@ final class PersonApi {
         String url = Json.str(shop, "service_url", Json.str(store.config(), "service_url", ""));
         if (!url.isEmpty() && !url.startsWith("http")) url = req.url(url);
         return url;
+    }
+
+    /**
+     * scan_login_sign, the sign of a login code shown elsewhere (the text after the first ':'):
+     * the logged-in user confirms that login; a sign works once (kept server-wide).
+     */
+    private Object scanLogin(Req req) {
+        User u = req.user();
+        String sign = req.need("scan_login_sign", "二维码无效");
+        if (scanSigns.containsKey(sign)) throw ApiError.fail("二维码已失效，请刷新后重新扫描");
+        scanSigns.put(sign, Json.obj("user_id", u.id, "time", store.now()));
+        return Reply.msg("扫码登录成功");
     }
 }

@@ -50,6 +50,15 @@ public final class ShopServer {
         new HomeApi(this);
         new PersonApi(this);
         new CartApi(this);
+        new OrderApi(this);
+        new AfterSaleApi(this);
+        new WalletApi(this);
+        new GoodsApi(this);
+        new StoreApi(this);
+        new ProfileApi(this);
+        new AddressApi(this);
+        new FormsApi(this);
+        new ContentApi(this);
     }
 
     public Store store() {

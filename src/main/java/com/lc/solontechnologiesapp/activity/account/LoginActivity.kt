@@ -166,6 +166,7 @@ class LoginActivity : LinkClickableActivity() {
             // preferences; navigation still uses the possibly empty typeId.
             if (!TextUtils.isEmpty(token))
                 MyApplication.basePreferences.saveToken(token)
+            MyApplication.basePreferences.savePhone(appUsernameLoginPost.mobile)
             if (!TextUtils.isEmpty(typeId))
                 MyApplication.basePreferences.setAccountTypeId(typeId)
             //发送登录成功的粘性类型事件

@@ -1,0 +1,676 @@
+package com.lc.solontechnologiesapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
+import com.lc.solontechnologiesapp.activity.account.LoginActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.AllCommentActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.BrandGoodListGridWithScreenActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.ClassifyActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.DoughListActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.GoodListGridWithScreenActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.GoodListLevelFirstActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.GoodListLevelSecondActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.GoodsDetailActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.JoinPinkDialogActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.LimitGoodListActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.XCGoodListGridWithScreenActivity;
+import com.lc.solontechnologiesapp.activity.mall_order.ConfirmOrderActivity;
+import com.lc.solontechnologiesapp.fragment.ClassifyFragment;
+import com.lc.solontechnologiesapp.image.ImageBrowseActivity;
+import com.lc.solontechnologiesapp.postJson.ConfirmOrderData;
+import com.lc.solontechnologiesapp.view.CalculateView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import server.CartLine;
+import server.User;
+
+/** Jobs of the goods catalogue and the product page (area A4) against the server replacement. */
+public class GoodsTest extends AppTestBase {
+    private static int users;
+
+    @After
+    public void clock() {
+        SERVER.store().clock = Clock.systemDefaultZone();
+    }
+
+    // --- helpers ---------------------------------------------------------------------------------
+
+    /** A new user, logged in in the app; verified or not. */
+    static User login(boolean verified) {
+        User u = SERVER.store().register("1370000" + String.format("%04d", ++users + (int) (Math.random() * 5000)), "123456", "1");
+        u.isVerify = verified ? 2 : 0;
+        MyApplication.basePreferences.saveToken(SERVER.store().login(u));
+        MyApplication.basePreferences.setIs_verify(u.isVerify);
+        return u;
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The laid-out row of a list. */
+    static View row(RecyclerView rv, int position) {
+        layout(rv.getRootView());
+        rv.scrollToPosition(position);
+        layout(rv.getRootView());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            StringBuilder sb = new StringBuilder();
+            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                sb.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                        .append(" vis=").append(v.getVisibility()).append(" lr=").append(v.isLayoutRequested()).append(" | ");
+            }
+            sb.append(" attached=").append(rv.isAttachedToWindow());
+            throw new AssertionError("row " + position + " of " + rv.getAdapter().getItemCount() + ": " + sb);
+        }
+        return h.itemView;
+    }
+
+    static void clickRow(RecyclerView rv, int position) {
+        row(rv, position).performClick();
+        await();
+    }
+
+    static void clickChild(RecyclerView rv, int position, int id) {
+        row(rv, position).findViewById(id).performClick();
+        await();
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static RecyclerView list(Dialog d, int id) {
+        return d.findViewById(id);
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
+        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs a row's click handler: for lists that the layout leaves no height (a plain View with
+     * wrap_content above them takes it all), so no row is laid out to be tapped.
+     */
+    static void pick(RecyclerView rv, int position) {
+        BaseQuickAdapter a = adapter(rv);
+        a.getOnItemClickListener().onItemClick(a, rv, position);
+        await();
+    }
+
+
+    /** The dialog shown last, leaving out the loading dialog of requests. */
+    static Dialog shownDialog() {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!(all.get(i) instanceof com.lc.solontechnologiesapp.dialog.LoadingDialog)) return all.get(i);
+        }
+        return null;
+    }
+
+        static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** Pulls up for the next page, as the refresh layout does when load-more is enabled. */
+    static boolean loadMore(SmartRefreshLayout l) throws Exception {
+        Field on = SmartRefreshLayout.class.getDeclaredField("enableLoadMore");
+        on.setAccessible(true);
+        if (!(Boolean) on.get(l)) return false;
+        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(l)).onLoadMore((RefreshLayout) l);
+        await();
+        return true;
+    }
+
+    static Intent detail(String type, String id) {
+        return new Intent().putExtra("GOODS_TYPE", type).putExtra("GOODS_ID", id);
+    }
+
+    /** Picks the values of the attribute dialog in order, one per group. */
+    static void choose(Dialog d, String... values) {
+        RecyclerView groups = list(d, R.id.attr_recyclerView);
+        for (int g = 0; g < values.length; g++) {
+            RecyclerView vals = row(groups, g).findViewById(R.id.recyclerview);
+            BaseQuickAdapter<?, ?> a = adapter(vals);
+            int pos = -1;
+            for (int i = 0; i < a.getData().size(); i++) {
+                if (values[g].equals(((com.lc.solontechnologiesapp.bean_entity.mall_goods.GoodsAttrItemData) a.getData().get(i)).title)) pos = i;
+            }
+            assertTrue(values[g], pos >= 0);
+            clickRow(vals, pos);
+        }
+    }
+
+    static ConfirmOrderData order(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(ConfirmOrderActivity.class.getName(), i.getComponent().getClassName());
+        return (ConfirmOrderData) i.getSerializableExtra("ConfirmOrderData");
+    }
+
+    static String goodsParam(ConfirmOrderData d) {
+        return JsonParser.parseString(d.goods_param).toString();
+    }
+
+    // --- A4.1 view a product of each kind ---------------------------------------------------------
+
+    @Test
+    public void viewProductOfEachKindRecordsHistoryAndShowsReviewsAndRecommendations() {
+        User u = login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
+        assertEquals("滚筒洗衣机 变频静音", text(a, R.id.normal_good_title_name));
+        assertEquals("补贴价：", text(a, R.id.pink_good_price_tag));
+        assertTrue(text(a, R.id.normal_good_title_saleprice).contains("2199"));
+        assertTrue(text(a, R.id.btpriceTv).contains("500"));
+        assertTrue(shown(a.findViewById(R.id.loginPriceViews)));
+        assertTrue(shown(a.findViewById(R.id.good_detail_comment_views)));
+        assertEquals("好评率69%", text(a, R.id.good_comment_more));
+        assertTrue(adapter(list(a, R.id.new_recyclerView)).getData().size() > 1);
+        List<Map<String, Object>> history = u.state("record_goods", ArrayList::new);
+        assertEquals("1", history.get(0).get("goods_id"));
+
+        GoodsDetailActivity special = start(GoodsDetailActivity.class, detail("4", "1"));
+        assertEquals("波轮洗衣机 家用大容量", text(special, R.id.normal_good_title_name));
+        assertTrue(text(special, R.id.normal_good_title_saleprice).contains("999"));
+        assertFalse(shown(special.findViewById(R.id.add_car)));
+
+        GoodsDetailActivity pink = start(GoodsDetailActivity.class, detail("3", "1"));
+        assertEquals("拼团价格：", text(pink, R.id.pink_good_price_tag));
+        assertTrue(text(pink, R.id.normal_good_title_saleprice).contains("39.9"));
+        assertTrue(shown(pink.findViewById(R.id.pink_views)));
+        assertTrue(text(pink, R.id.buy_now).contains("39.9"));
+        assertEquals("5", history(u).get(0).get("goods_id"));
+    }
+
+    @Test
+    public void limitedTimeProductShowsItsPriceAndCountdownWhileItsSlotRuns() {
+        SERVER.store().clock = Clock.fixed(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        login(true);
+        Intent i = detail("2", "5").putExtra("limit_interval_id", "1");
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, i);
+        assertEquals("秒杀价：", text(a, R.id.pink_good_price_tag));
+        assertTrue(text(a, R.id.normal_good_title_saleprice).contains("23.92"));
+        assertTrue(shown(a.findViewById(R.id.dough_time_views)));
+        assertFalse(shown(a.findViewById(R.id.add_car)));
+        // the slot asked must be the offer's own
+        start(GoodsDetailActivity.class, detail("2", "5").putExtra("limit_interval_id", "2"));
+        assertEquals("活动不存在", toast());
+    }
+
+    @Test
+    public void pricesAreHiddenUntilLoggedInAndVerified() {
+        GoodsDetailActivity out = start(GoodsDetailActivity.class, detail("1", "2"));
+        assertFalse(shown(out.findViewById(R.id.loginPriceViews)));
+        assertTrue(text(out, R.id.unLoginPriceViews).contains("登录后可查看"));
+        login(false);
+        GoodsDetailActivity unverified = start(GoodsDetailActivity.class, detail("1", "2"));
+        assertTrue(text(unverified, R.id.unLoginPriceViews).contains("认证后可查看"));
+        MyApplication.basePreferences.setIs_verify(2);
+        GoodsDetailActivity verified = start(GoodsDetailActivity.class, detail("1", "2"));
+        assertTrue(shown(verified.findViewById(R.id.loginPriceViews)));
+        assertFalse(shown(verified.findViewById(R.id.unLoginPriceViews)));
+        // a goods that is not there
+        start(GoodsDetailActivity.class, detail("1", "999"));
+        assertEquals("商品不存在或已下架", toast());
+    }
+
+    static List<Map<String, Object>> history(User u) {
+        return u.state("record_goods", ArrayList::new);
+    }
+
+    // --- A4.2 choose a SKU and add it to the cart -----------------------------------------------------
+
+    @Test
+    public void chooseSkuAndAddToCart() {
+        User u = login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
+        click(a.getWindow().getDecorView(), R.id.add_car);
+        Dialog d = shownDialog();
+        assertTrue(d.isShowing());
+        choose(d, "银灰", "10公斤");
+        assertTrue(((TextView) d.findViewById(R.id.dialog_attr_price_tv)).getText().toString().contains("2499"));
+        ((CalculateView) d.findViewById(R.id.dialog_attr_calculateView)).setNumber("2");
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("加入购物车成功", toast());
+        assertFalse(d.isShowing());
+        CartLine line = u.cart.get(0);
+        assertEquals("1", line.goodsId);
+        assertEquals("104", line.attrId);
+        assertEquals(2, line.number);
+    }
+
+    @Test
+    public void cartChecksSelectionMinimumAndStock() {
+        User u = login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "15"));
+        click(a.getWindow().getDecorView(), R.id.add_car);
+        Dialog d = shownDialog();
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("请选择属性", toast());
+        choose(d, "2kg");
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("该商品2件起购", toast());
+        assertTrue(d.isShowing());
+        ((CalculateView) d.findViewById(R.id.dialog_attr_calculateView)).setNumber("2");
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("加入购物车成功", toast());
+
+        GoodsDetailActivity low = start(GoodsDetailActivity.class, detail("1", "16"));
+        click(low.getWindow().getDecorView(), R.id.add_car);
+        Dialog d2 = shownDialog();
+        choose(d2, "2kg");
+        ((CalculateView) d2.findViewById(R.id.dialog_attr_calculateView)).setNumber("4");
+        click(d2.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("库存不足", toast());
+        ((CalculateView) d2.findViewById(R.id.dialog_attr_calculateView)).setNumber("3");
+        click(d2.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("加入购物车成功", toast());
+        assertEquals(2, u.cart.size());
+    }
+
+    @Test
+    public void cartNeedsLogin() {
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
+        click(a.getWindow().getDecorView(), R.id.add_car);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // --- A4.3 buy now, start a group, join one ----------------------------------------------------------
+
+    @Test
+    public void buyNowOpensConfirmOrderWithTheChosenSku() {
+        login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "4"));
+        click(a.getWindow().getDecorView(), R.id.buy_now);
+        Dialog d = shownDialog();
+        choose(d, "3kg", "清新柠檬");
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        ConfirmOrderData o = order(a);
+        assertEquals("1", o.order_type);
+        assertEquals("1", o.num);
+        assertEquals("[{\"goods_id\":\"4\",\"number\":\"1\",\"goods_attr_id\":\"404\"}]", goodsParam(o));
+    }
+
+    @Test
+    public void basketOfSeveralSkusOpensConfirmOrderWithEachRow() {
+        login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "2"));
+        click(a.getWindow().getDecorView(), R.id.buy_now);
+        click(shownDialog().getWindow().getDecorView(), R.id.select_match_goods);
+        Dialog small = shownDialog();
+        choose(small, "8公斤");
+        click(small.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        Dialog basket = shownDialog();
+        click(basket.getWindow().getDecorView(), R.id.select_continue);
+        Dialog again = shownDialog();
+        choose(again, "10公斤");
+        click(again.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        click(shownDialog().getWindow().getDecorView(), R.id.good_parameter_complete);
+        ConfirmOrderData o = order(a);
+        assertEquals("[{\"goods_id\":\"2\",\"number\":\"1\",\"goods_attr_id\":\"201\"},"
+                + "{\"goods_id\":\"2\",\"number\":\"1\",\"goods_attr_id\":\"202\"}]", goodsParam(o));
+    }
+
+    @Test
+    public void startAGroupOrBuyAlone() {
+        login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("3", "1"));
+        click(a.getWindow().getDecorView(), R.id.buy_now);
+        Dialog d = shownDialog();
+        choose(d, "3kg");
+        assertTrue(((TextView) d.findViewById(R.id.dialog_attr_price_tv)).getText().toString().contains("54.9"));
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        ConfirmOrderData group = order(a);
+        assertEquals("3", group.order_type);
+        assertEquals("0", group.k_id);
+        d.dismiss();
+        click(a.getWindow().getDecorView(), R.id.add_car);
+        Dialog alone = shownDialog();
+        choose(alone, "2kg");
+        click(alone.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        assertEquals("1", order(a).order_type);
+    }
+
+    @Test
+    public void acceptInvitationThenJoinTheGroup() {
+        login(true);
+        JoinPinkDialogActivity j = start(JoinPinkDialogActivity.class, new Intent().putExtra("normal_params", "2"));
+        assertEquals(2, adapter(list(j, R.id.addpic_recyclerView)).getData().size());
+        assertEquals("uploads/avatar/g2.png", adapter(list(j, R.id.addpic_recyclerView)).getData().get(0));
+        click(j.getWindow().getDecorView(), R.id.confirm_tv);
+        Activity page = next(j);
+        assertEquals("3", page.getIntent().getStringExtra("GOODS_TYPE"));
+        Dialog d = shownDialog();
+        assertTrue(d.isShowing());
+        choose(d, "2kg");
+        click(d.getWindow().getDecorView(), R.id.dialog_attr_buy_tv);
+        ConfirmOrderData o = order(page);
+        assertEquals("3", o.order_type);
+        assertEquals("2", o.k_id);
+    }
+
+    @Test
+    public void invitationToAnEndedOrUnknownGroupIsRefused() {
+        start(JoinPinkDialogActivity.class, new Intent().putExtra("normal_params", "3"));
+        assertEquals("该拼团已结束", toast());
+        start(JoinPinkDialogActivity.class, new Intent().putExtra("normal_params", "77"));
+        assertEquals("拼团不存在", toast());
+    }
+
+    // --- A4.4 favourite, A4.5 share -------------------------------------------------------------------
+
+    @Test
+    public void favouriteAndUnfavouriteAProduct() {
+        User u = login(true);
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "3"));
+        click(a.getWindow().getDecorView(), R.id.collect_tv);
+        List<Map<String, Object>> fav = u.state("attention_goods", ArrayList::new);
+        assertEquals("3", fav.get(0).get("goods_id"));
+        GoodsDetailActivity again = start(GoodsDetailActivity.class, detail("1", "3"));
+        click(again.getWindow().getDecorView(), R.id.collect_tv);
+        assertTrue(fav.isEmpty());
+    }
+
+    @Test
+    public void favouriteNeedsLogin() {
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "3"));
+        click(a.getWindow().getDecorView(), R.id.collect_tv);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareReportsCancelled() {
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
+        click(a.getWindow().getDecorView(), R.id.base_title_right_img2);
+        Dialog d = shownDialog();
+        assertTrue(d.isShowing());
+        clickRow(list(d, R.id.share_grid_view), 0);
+        assertEquals("分享取消", toast());
+    }
+
+    // --- A4.6 reviews ------------------------------------------------------------------------------------
+
+    @Test
+    public void readAllReviewsWithTheirTabs() throws Exception {
+        AllCommentActivity a = start(AllCommentActivity.class, new Intent().putExtra("normal_params", "1"));
+        RecyclerView rv = list(a, R.id.base_recyclerView);
+        assertEquals(10, adapter(rv).getData().size());
+        assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(13, adapter(rv).getData().size());
+        assertFalse(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals("9", ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) adapter(list(a, R.id.tab_bar)).getData().get(1)).count);
+        clickRow(list(a, R.id.tab_bar), 4);
+        assertEquals(2, adapter(rv).getData().size());
+        clickRow(list(a, R.id.tab_bar), 3);
+        assertEquals(2, adapter(rv).getData().size());
+        clickRow(list(a, R.id.tab_bar), 2);
+        assertEquals(9, adapter(rv).getData().size());
+    }
+
+    @Test
+    public void reviewPicturesOpenFullScreenAndSave() {
+        ArrayList<String> pics = new ArrayList<>(Arrays.asList("uploads/evaluate/1_0.jpg", "uploads/evaluate/1_1.jpg"));
+        ImageBrowseActivity a = start(ImageBrowseActivity.class, new Intent().putExtra("position", 1)
+                .putStringArrayListExtra(com.lc.solontechnologiesapp.configs.IntentKeys.NORMAL_LIST, pics));
+        assertEquals("2/2", text(a, R.id.image_index_tv));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a.getWindow().getDecorView(), R.id.image_save_tv);
+        for (int i = 0; i < 100 && toast() == null; i++) {
+            sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        // the server replacement serves no picture files, so the save reports failure
+        assertEquals(a.getString(R.string.Failed_to_save), toast());
+    }
+
+    // --- A4.7 categories ---------------------------------------------------------------------------------
+
+    @Test
+    public void browseCategoriesToAGoodsList() {
+        ClassifyActivity a = start(ClassifyActivity.class, null);
+        RecyclerView left = list(a, R.id.classify_left_list);
+        assertEquals(4, adapter(left).getData().size());
+        RecyclerView right = list(a, R.id.classify_right_list);
+        assertEquals(2, adapter(right).getData().size());
+        clickRow(left, 1);
+        assertEquals(2, adapter(right).getData().size());
+        RecyclerView children = row(right, 0).findViewById(R.id.item_recyclerView);
+        clickRow(children, 0);
+        Activity list = next(a);
+        assertEquals("211", list.getIntent().getStringExtra("CLASSIFY_ID"));
+        assertEquals(9, adapter(list(list, R.id.base_recyclerView)).getData().size());
+    }
+
+    @Test
+    public void classifyFragmentInItsHost() {
+        login(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassifyFragment f = new ClassifyFragment();
+        // the fragment binds no views itself: its host binds them when they are made
+        host.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fr, View v, Bundle b) {
+                ButterKnife.bind(fr, v);
+            }
+        }, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        await();
+        RecyclerView left = f.requireView().findViewById(R.id.list_view);
+        assertEquals(4, adapter(left).getData().size());
+        f.requireView().findViewById(R.id.search_tv).performClick();
+        assertEquals(GoodListLevelFirstActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // --- A4.8 goods lists ------------------------------------------------------------------------------
+
+    @Test
+    public void goodsListOfACategoryPagesAndFiltersByPrice() throws Exception {
+        GoodListGridWithScreenActivity a = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("CLASSIFY_ID", "21"));
+        RecyclerView rv = list(a, R.id.base_recyclerView);
+        assertEquals(10, adapter(rv).getData().size());
+        assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(15, adapter(rv).getData().size());
+        click(a.getWindow().getDecorView(), R.id.screen_tv);
+        Dialog d = shownDialog();
+        ((EditText) d.findViewById(R.id.params_et01)).setText("30");
+        ((EditText) d.findViewById(R.id.params_et02)).setText("45");
+        click(d.getWindow().getDecorView(), R.id.nearby_confirm);
+        assertEquals(7, adapter(rv).getData().size());
+        clickRow(rv, 0);
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsListOfABrandAndOfAHomeLabel() {
+        BrandGoodListGridWithScreenActivity b = start(BrandGoodListGridWithScreenActivity.class, new Intent().putExtra("BRAND_ID", "3"));
+        assertEquals("清沐", text(b, R.id.brand_title_tv));
+        assertEquals(10, adapter(list(b, R.id.base_recyclerView)).getData().size());
+
+        XCGoodListGridWithScreenActivity x = start(XCGoodListGridWithScreenActivity.class, new Intent().putExtra("label", "4"));
+        RecyclerView tabs = list(x, R.id.tab_bar);
+        assertEquals(4, adapter(tabs).getData().size());
+        assertEquals(10, adapter(list(x, R.id.base_recyclerView)).getData().size());
+        clickRow(tabs, 2);
+        assertEquals(1, adapter(list(x, R.id.base_recyclerView)).getData().size());
+    }
+
+    @Test
+    public void specialPriceAndSearchedGoodsLists() throws Exception {
+        GoodListGridWithScreenActivity s = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("is_special", true));
+        assertEquals(10, adapter(list(s, R.id.base_recyclerView)).getData().size());
+        assertTrue(loadMore(s.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(12, adapter(list(s, R.id.base_recyclerView)).getData().size());
+        GoodListGridWithScreenActivity w = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("normal_params", "凝珠"));
+        assertEquals(3, adapter(list(w, R.id.base_recyclerView)).getData().size());
+    }
+
+    // --- A4.9 product lines --------------------------------------------------------------------------------
+
+    @Test
+    public void browseTheProductLinesAndTheGoodsOfOne() throws Exception {
+        SERVER.store().clock = Clock.fixed(LocalDate.of(2026, 12, 17).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        GoodListLevelFirstActivity first = start(GoodListLevelFirstActivity.class, new Intent().putExtra("normal_params", ""));
+        RecyclerView rv = list(first, R.id.base_recyclerView);
+        assertEquals(10, adapter(rv).getData().size());
+        assertTrue(loadMore(first.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(20, adapter(rv).getData().size());
+        click(first.getWindow().getDecorView(), R.id.item_price_ll);
+        com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem cheapest =
+                (com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem) adapter(rv).getData().get(0);
+        assertEquals("8", cheapest.goods_id);
+        click(first.getWindow().getDecorView(), R.id.right_screen);
+        Dialog d = shownDialog();
+        assertEquals(5, adapter(list(d, R.id.area_recyclerView)).getData().size());
+        assertEquals(4, adapter(list(d, R.id.time_recyclerView)).getData().size());
+        clickChild(list(d, R.id.area_recyclerView), 0, R.id.rg_screen);
+        click(d.getWindow().getDecorView(), R.id.nearby_confirm);
+        assertEquals(4, adapter(rv).getData().size());
+
+        Intent i = new Intent().putExtra("IS_CLASSIFY", true).putExtra("DRUG_ID", "3");
+        GoodListLevelSecondActivity second = start(GoodListLevelSecondActivity.class, i);
+        assertEquals("洗衣液（液体洗涤剂）", text(second, R.id.title_tv));
+        assertTrue(text(second, R.id.content_tv).contains("上海清沐日化有限公司"));
+        RecyclerView goods = list(second, R.id.base_recyclerView);
+        assertEquals(10, adapter(goods).getData().size());
+        assertTrue(loadMore(second.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(15, adapter(goods).getData().size());
+        click(second.getWindow().getDecorView(), R.id.right_screen);
+        Dialog f = shownDialog();
+        assertEquals(4, adapter(list(f, R.id.area_recyclerView)).getData().size());
+        clickChild(list(f, R.id.area_recyclerView), 1, R.id.rg_screen);
+        clickChild(list(f, R.id.time_recyclerView), 3, R.id.rg_screen);
+        click(f.getWindow().getDecorView(), R.id.nearby_confirm);
+        assertEquals(3, adapter(goods).getData().size());
+        pick(goods, 0);
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // --- A4.10 limited-time zone ----------------------------------------------------------------------
+
+    @Test
+    public void limitedTimeZoneBySlotWithCountdown() throws Exception {
+        SERVER.store().clock = Clock.fixed(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        login(true);
+        LimitGoodListActivity a = start(LimitGoodListActivity.class, null);
+        RecyclerView tabs = list(a, R.id.tab_bar);
+        assertEquals(2, adapter(tabs).getData().size());
+        assertTrue(texts(a.getWindow().getDecorView()).contains("抢购中"));
+        assertTrue(shown(a.findViewById(R.id.limit_time_views)));
+        assertTrue(text(a, R.id.hours_tv).equals("02") || text(a, R.id.hours_tv).equals("01"));
+        RecyclerView rv = list(a, R.id.base_recyclerView);
+        assertEquals(10, adapter(rv).getData().size());
+        assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(12, adapter(rv).getData().size());
+        pick(rv, 0);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", i.getStringExtra("GOODS_TYPE"));
+        assertEquals("1", i.getStringExtra("limit_interval_id"));
+        assertEquals("1", i.getStringExtra("GOODS_ID"));
+        clickRow(tabs, 1);
+        assertFalse(shown(a.findViewById(R.id.limit_time_views)));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("即将开抢"));
+        assertEquals("3", ((com.lc.solontechnologiesapp.bean_entity.GoodItem) adapter(rv).getData().get(0)).limit_id);
+    }
+
+    // --- A4.12 group-buy grid ----------------------------------------------------------------------------
+
+    @Test
+    public void groupBuyGoodsGridPages() throws Exception {
+        DoughListActivity a = start(DoughListActivity.class, null);
+        RecyclerView rv = list(a, R.id.base_recyclerView);
+        assertEquals(10, adapter(rv).getData().size());
+        assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
+        assertEquals(12, adapter(rv).getData().size());
+        clickRow(rv, 0);
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // --- search helpers -------------------------------------------------------------------------------
+
+    @Test
+    public void searchScreenShowsHotWordsOfTheBestSellers() {
+        com.lc.solontechnologiesapp.activity.mall_goods.SearchActivity a =
+                start(com.lc.solontechnologiesapp.activity.mall_goods.SearchActivity.class, null);
+        layout(a.getWindow().getDecorView());
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("洗衣液"));
+        assertTrue(shown, shown.contains("柔顺剂"));
+    }
+
+    @Test
+    public void pictureSearchKnowsTheCataloguePicturesOnly() throws Exception {
+        String[] answer = new String[2];
+        com.lc.solontechnologiesapp.api.general.SearchPicPost post = new com.lc.solontechnologiesapp.api.general.SearchPicPost(
+                new com.zcx.helper.http.AsyCallBack<com.lc.solontechnologiesapp.httpresult.SearchPicResult>() {
+                    @Override
+                    public void onSuccess(String toast, int type, com.lc.solontechnologiesapp.httpresult.SearchPicResult r) {
+                        answer[0] = String.valueOf(r.code);
+                        answer[1] = r.code == 200 ? r.data : toast;
+                    }
+                });
+        java.io.File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        post.file = new java.io.File(dir, "6_2.jpg");
+        java.nio.file.Files.write(post.file.toPath(), new byte[]{1, 2, 3});
+        post.execute();
+        await();
+        assertEquals("柔顺剂", answer[1]);
+        post.file = new java.io.File(dir, "IMG_0001.jpg");
+        java.nio.file.Files.write(post.file.toPath(), new byte[]{1, 2, 3});
+        post.execute();
+        await();
+        assertEquals("400", answer[0]);
+        assertEquals("未识别到相关商品", answer[1]);
+    }
+}
