@@ -60,7 +60,8 @@ final class PersonApi {
     private Object serviceUrl(Req req) {
         String id = req.param("business_list_id", "0");
         JsonObject shop = "0".equals(id) ? null : store.find("stores", "id", id);
-        String url = Json.str(shop, "service_url", Json.str(store.config(), "service_url", ""));
+        String url = Json.str(shop, "service_url", "");
+        if (url.isEmpty()) url = Json.str(store.config(), "service_url", "");
         if (!url.isEmpty() && !url.startsWith("http")) url = req.url(url);
         return url;
     }

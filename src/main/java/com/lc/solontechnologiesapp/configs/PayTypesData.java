@@ -6,13 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pay types offered at checkout. Ids: "0" cash on delivery, "1" WeChat, "2" Alipay, "3" corporate transfer.
+ * Pay types offered at checkout. Ids: "0" cash on delivery, "1" WeChat, "2" Alipay, "3" corporate transfer,
+ * "yue" the account balance (paid on the cashier page).
  */
 public class PayTypesData {
     public static final String CASH_ON_DELIVERY = "0";
     public static final String WECHAT = "1";
     public static final String ALIPAY = "2";
     public static final String CORPORATE = "3";
+    public static final String BALANCE = "yue";
 
     /**
      * "cash_on_delivery_icon" is asked for when an existing order is paid, so no cash on delivery
@@ -26,6 +28,7 @@ public class PayTypesData {
         if (!"cash_on_delivery_icon".equals(orderType)) {
             list.add(item(CASH_ON_DELIVERY, "货到付款", "送货上门后付款"));
         }
+        list.add(item(BALANCE, "余额支付", "使用账户余额支付"));
         list.get(0).isChoose = true;
         return list;
     }

@@ -1,0 +1,315 @@
+package com.lc.solontechnologiesapp;
+
+import static com.lc.solontechnologiesapp.OrderTest.address;
+import static com.lc.solontechnologiesapp.OrderTest.adapter;
+import static com.lc.solontechnologiesapp.OrderTest.balance;
+import static com.lc.solontechnologiesapp.OrderTest.call;
+import static com.lc.solontechnologiesapp.OrderTest.clickChild;
+import static com.lc.solontechnologiesapp.OrderTest.data;
+import static com.lc.solontechnologiesapp.OrderTest.goods;
+import static com.lc.solontechnologiesapp.OrderTest.id;
+import static com.lc.solontechnologiesapp.OrderTest.login;
+import static com.lc.solontechnologiesapp.OrderTest.msg;
+import static com.lc.solontechnologiesapp.OrderTest.place;
+import static com.lc.solontechnologiesapp.OrderTest.row;
+import static com.lc.solontechnologiesapp.OrderTest.tab;
+import static com.lc.solontechnologiesapp.OrderTest.text;
+import static com.lc.solontechnologiesapp.OrderTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lc.solontechnologiesapp.activity.bank_card.BankCardAddActivity;
+import com.lc.solontechnologiesapp.activity.bank_card.BankCardEditActivity;
+import com.lc.solontechnologiesapp.activity.bank_card.CardPackageActivity;
+import com.lc.solontechnologiesapp.activity.bountybunter.BountyBunterActivity;
+import com.lc.solontechnologiesapp.activity.bountybunter.BountyBunterIndexActivity;
+import com.lc.solontechnologiesapp.activity.bountybunter.EarningsRecordActivity;
+import com.lc.solontechnologiesapp.activity.invite_code.InviteCodeActivity;
+import com.lc.solontechnologiesapp.activity.mall_goods.MyCouponListActivity;
+import com.lc.solontechnologiesapp.activity.sign_with_calendar.SignActivity;
+import com.lc.solontechnologiesapp.activity.sign_with_calendar.WeekDay;
+import com.lc.solontechnologiesapp.activity.wallet.BalanceActivity;
+import com.lc.solontechnologiesapp.activity.wallet.BalanceActivityNormal;
+import com.lc.solontechnologiesapp.activity.wallet.MyIntegralActivity;
+import com.lc.solontechnologiesapp.activity.wallet.WithDrawActivity;
+import com.lc.solontechnologiesapp.activity.wallet.WithDrawRecordActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.util.List;
+
+import server.User;
+
+/** Jobs of the wallet, bank cards, points, coupons and bounty hunter (area A8). */
+public class WalletTest extends AppTestBase {
+
+    @org.junit.Before
+    public void quiet() {
+        OrderTest.quietEarlierScreens();
+    }
+
+    @After
+    public void clock() {
+        SERVER.store().clock = Clock.systemDefaultZone();
+    }
+
+    /** A starting balance and earnings records for the user (data.json "wallets"). */
+    private static void earnings(User u, String balance, String... snProfit) {
+        JsonObject w = new JsonObject();
+        w.addProperty("mobile", u.mobile);
+        w.addProperty("balance", balance);
+        JsonArray profits = new JsonArray();
+        for (int i = 0; i + 1 < snProfit.length; i += 2) {
+            JsonObject p = new JsonObject();
+            p.addProperty("order_sn", snProfit[i]);
+            p.addProperty("profit", snProfit[i + 1]);
+            p.addProperty("nickname", "用户" + i);
+            p.addProperty("create_time", "2026-01-0" + (i / 2 + 1) + " 10:00:00");
+            profits.add(p);
+        }
+        w.add("profits", profits);
+        SERVER.store().data.getAsJsonArray("wallets").add(w);
+    }
+
+    private static void click(Activity a, int id) {
+        OrderTest.click(a, id);
+    }
+
+    // --- A8.1 my points and their history ------------------------------------------------------
+
+    @Test
+    public void myPointsAndTheirHistory() {
+        User u = login();
+        data(call(u, "integral_log/sign_integral"));
+        String sn = place(u, address(u), "0", "1", "0", goods("9", "901", "4"));
+        data(call(u, "user_order/confirm_receipt", "goods_order_id", id(u, sn)));
+        MyIntegralActivity a = start(MyIntegralActivity.class, null);
+        assertEquals("105", text(a, R.id.integral_tv));
+        RecyclerView rv = a.findViewById(R.id.base_recyclerView);
+        assertEquals(2, adapter(rv).getData().size());
+        assertEquals("消费", text(row(rv, 0), R.id.type_tv));
+        assertEquals("+100", text(row(rv, 0), R.id.item_integral_tv));
+        assertEquals("剩余105", text(row(rv, 0), R.id.shengyu_tv));
+        assertEquals("签到", text(row(rv, 1), R.id.type_tv));
+        assertEquals("+5", text(row(rv, 1), R.id.item_integral_tv));
+    }
+
+    // --- A8.2 daily sign-in -----------------------------------------------------------------------
+
+    @Test
+    public void signInOncePerDayWithTheCalendar() {
+        User u = login();
+        SignActivity a = start(SignActivity.class, null);
+        assertTrue(a.findViewById(R.id.calendarViews).isShown());
+        assertEquals(0, today(a).sign_flag);
+        click(a, R.id.signNowTv);
+        assertEquals("签到成功，获得5积分", OrderTest.toastText());
+        assertEquals(1, today(a).sign_flag);
+        assertEquals(5, u.integral);
+        assertTrue(u.signedOn(SERVER.store().today()));
+        click(a, R.id.signNowTv);
+        assertEquals("今日已签到，明天再来吧", OrderTest.toastText());
+        assertEquals(5, u.integral);
+        assertEquals(1, data(call(u, "integral_log/sign_check")).get("code").getAsInt());
+        // the next day it counts again
+        SERVER.store().clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1));
+        assertEquals("签到成功，获得5积分", msg(call(u, "integral_log/sign_integral")));
+        assertEquals(10, u.integral);
+    }
+
+    private static WeekDay today(SignActivity a) {
+        for (Object o : adapter(a.findViewById(R.id.base_recyclerView)).getData()) {
+            if (((WeekDay) o).is_today == 1) return (WeekDay) o;
+        }
+        throw new AssertionError("no today");
+    }
+
+    // --- A8.3 my coupons ----------------------------------------------------------------------------
+
+    @Test
+    public void myCouponsByStatus() {
+        User u = login();
+        data(call(u, "coupon/get_coupon", "coupon_id", "1"));
+        data(call(u, "coupon/get_coupon", "coupon_id", "3"));
+        data(call(u, "coupon/get_coupon", "coupon_id", "6"));
+        String first = null;
+        for (com.google.gson.JsonElement c : data(call(u, "coupon/index", "status", "0", "page", "1")).getAsJsonArray("data")) {
+            if ("1".equals(c.getAsJsonObject().get("coupon_id").getAsString())) first = c.getAsJsonObject().get("user_coupon_id").getAsString();
+        }
+        data(call(u, "order/confirm", "pay_channel", "1", "order_type", "1", "goods_param", goods("9", "901", "4"),
+                "address_id", address(u), "way", "1", "k_id", "0", "user_coupon_id", first));
+        SERVER.store().clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(10));
+        MyCouponListActivity a = start(MyCouponListActivity.class, null);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("店铺券 满99减10", text(row(rv, 0), R.id.item_coupon_title_tv02));
+        assertEquals("满99.00元可用", text(row(rv, 0), R.id.item_coupon_full_price_tv02));
+        tab(a.findViewById(R.id.tab_layout), 1);
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("满100减10", text(row(rv, 0), R.id.item_coupon_title_tv02));
+        tab(a.findViewById(R.id.tab_layout), 2);
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("无门槛", text(row(rv, 0), R.id.item_coupon_full_price_tv02));
+    }
+
+    // --- A8.4 balance, withdraw, records ---------------------------------------------------------
+
+    @Test
+    public void withdrawFromTheBalanceAndSeeTheRecords() {
+        User u = login();
+        balance(u, "300.00");
+        BalanceActivityNormal b = start(BalanceActivityNormal.class, null);
+        assertEquals("￥300.00", text(b, R.id.price_tv));
+        click(b, R.id.with_draw);
+        Activity w = next(b);
+        assertTrue(w instanceof WithDrawActivity);
+        assertEquals("最小提现金额：￥10.00", text(w, R.id.min_price_tv));
+        assertEquals("手续费：1%", text(w, R.id.take_rate_tv2));
+        type(w, R.id.cash_txmoney, "400");
+        click(w, R.id.bottom_btn);
+        assertEquals("可提现金额不足", OrderTest.toastText());
+        type(w, R.id.cash_txmoney, "5");
+        click(w, R.id.bottom_btn);
+        assertEquals("低于最小提现金额", OrderTest.toastText());
+        type(w, R.id.cash_txmoney, "100");
+        assertEquals("到账金额：￥99.00", text(w, R.id.take_remark_tv));
+        click(w, R.id.bottom_btn);
+        assertEquals("请输入开户银行", OrderTest.toastText());
+        type(w, R.id.param01_tv, "工商银行");
+        type(w, R.id.param03_tv, "6222000011112222");
+        type(w, R.id.param02_tv, "张三");
+        type(w, R.id.param04_tv, "13912345678");
+        click(w, R.id.bottom_btn);
+        assertEquals("提现申请已提交", OrderTest.toastText());
+        assertEquals("￥200.00", text(b, R.id.price_tv));
+
+        // the balance moved on the server after the screen read it: the server refuses
+        data(call(u, "user_wallet/withdraw", "amount", "150", "bank", "工商银行", "bank_sn", "6222", "username", "张三",
+                "mobile", "13912345678"));
+        click(w, R.id.bottom_btn);
+        assertEquals("可提现金额不足", OrderTest.toastText());
+
+        click(b, R.id.with_draw_record);
+        Activity records = next(b);
+        assertTrue(records instanceof WithDrawRecordActivity);
+        RecyclerView rv = records.findViewById(R.id.base_recyclerView);
+        assertEquals(2, adapter(rv).getData().size());
+        assertEquals("￥100.00", text(row(rv, 1), R.id.record_price));
+        assertEquals("申请中", text(row(rv, 1), R.id.record_status));
+
+        BalanceActivity detail = start(BalanceActivity.class, new Intent().putExtra("STORE_ID", "0"));
+        assertEquals(2, adapter(detail.findViewById(R.id.recyclerView)).getData().size());
+        detail.onRightClick(null);
+        assertEquals(CardPackageActivity.class.getName(), OrderTest.started(detail));
+    }
+
+    // --- A8.5 bank cards ------------------------------------------------------------------------------
+
+    @Test
+    public void manageBankCards() {
+        User u = login();
+        CardPackageActivity a = start(CardPackageActivity.class, null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        click(a, R.id.add_team);
+        Activity add = next(a);
+        assertTrue(add instanceof BankCardAddActivity);
+        click(add, R.id.save_address_tv);
+        assertEquals("请输入银行", OrderTest.toastText());
+        type(add, R.id.address_name_et, "工商银行");
+        type(add, R.id.address_phone_et, "西湖支行");
+        click(add, R.id.save_address_tv);
+        assertTrue(add.isFinishing());
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("西湖支行", text(row(rv, 0), R.id.item_name_tv));
+
+        clickChild(rv, 0, R.id.address_edit_img);
+        Activity edit = next(a);
+        assertTrue(edit instanceof BankCardEditActivity);
+        assertEquals("工商银行", text(edit, R.id.address_name_et));
+        type(edit, R.id.address_phone_et, "文三路支行");
+        click(edit, R.id.save_address_tv);
+        assertTrue(edit.isFinishing());
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("文三路支行", text(row(rv, 0), R.id.item_name_tv));
+
+        // the card posts of the code's empty paths, answered at the root by their fields
+        JsonArray cards = call(u, "", "page", "1").getAsJsonArray("result");
+        assertEquals(1, cards.size());
+        String card = cards.get(0).getAsJsonObject().get("member_team_id").getAsString();
+        assertEquals("请输入开户行", msg(call(u, "", "truename", "建设银行")));
+        assertEquals(0, call(u, "", "truename", "建设银行", "mobile", "滨江支行").get("code").getAsInt());
+        assertEquals(2, call(u, "", "page", "1").getAsJsonArray("result").size());
+        assertEquals(0, call(u, "", "member_team_id", card).get("code").getAsInt());
+        assertEquals("银行卡不存在", msg(call(u, "", "member_team_id", card)));
+        assertEquals(1, call(u, "", "page", "1").getAsJsonArray("result").size());
+    }
+
+    // --- A8.6 bounty hunter --------------------------------------------------------------------------
+
+    @Test
+    public void bountyHunterDashboardEarningsAndInviteCode() {
+        User u = login();
+        earnings(u, "88.00", "202601010001", "12.50", "202601020002", "8.00");
+        BountyBunterIndexActivity a = start(BountyBunterIndexActivity.class, null);
+        assertEquals("88.00", text(a, R.id.total01_tv));
+        assertEquals("20.50", text(a, R.id.total02_tv));
+        click(a, R.id.my_tv2);
+        Activity e = next(a);
+        assertTrue(e instanceof EarningsRecordActivity);
+        RecyclerView rv = e.findViewById(R.id.base_recyclerView);
+        assertEquals(2, adapter(rv).getData().size());
+        OrderTest.layout(e.getWindow().getDecorView());
+        assertTrue(texts(e.getWindow().getDecorView()).contains("累计收益：￥20.50"));
+        click(a, R.id.my_tv6);
+        Activity code = next(a);
+        assertTrue(code instanceof InviteCodeActivity);
+        assertEquals("uploads/qrcode/invite_" + u.id + ".png", ((InviteCodeActivity) code).getCode());
+        click(a, R.id.my_tv3);
+        Activity bal = next(a);
+        assertTrue(bal instanceof BalanceActivityNormal);
+        assertEquals("￥88.00", text(bal, R.id.price_tv));
+    }
+
+    @Test
+    public void applyAndEditThePayoutInfo() {
+        User u = login();
+        BountyBunterActivity a = start(BountyBunterActivity.class, null);
+        click(a, R.id.submit_btn);
+        assertEquals("请输入开户银行", OrderTest.toastText());
+        type(a, R.id.param01_tv, "招商银行");
+        type(a, R.id.param02_tv, "张三");
+        type(a, R.id.param03_tv, "6225880011112222");
+        type(a, R.id.param04_tv, "zhangsan_wx");
+        type(a, R.id.param05_tv, "12345");
+        click(a, R.id.submit_btn);
+        assertEquals("请输入正确的身份证号", OrderTest.toastText());
+        type(a, R.id.param05_tv, "33010619900101123X");
+        click(a, R.id.submit_btn);
+        assertEquals("申请成功", OrderTest.toastText());
+        assertTrue(a.isFinishing());
+
+        BountyBunterActivity again = start(BountyBunterActivity.class, null);
+        assertEquals("张三", text(again, R.id.param02_tv));
+        type(again, R.id.param04_tv, "zhangsan_new");
+        click(again, R.id.submit_btn);
+        assertEquals("修改成功", OrderTest.toastText());
+        assertEquals("zhangsan_new", data(call(u, "user_market/info")).get("wx_id").getAsString());
+
+        // the withdrawal form takes the saved payout info
+        WithDrawActivity w = start(WithDrawActivity.class, null);
+        assertEquals("招商银行", text(w, R.id.param01_tv));
+        assertEquals("6225880011112222", text(w, R.id.param03_tv));
+    }
+}
