@@ -17,8 +17,8 @@ public class PayTypesData {
     public static final String BALANCE = "yue";
 
     /**
-     * "cash_on_delivery_icon" is asked for when an existing order is paid, so no cash on delivery
-     * is offered then; a new order (any order type) may also choose it.
+     * "cash_on_delivery_icon" is asked for when an existing order is paid, so neither cash on delivery
+     * nor the balance is offered then; a new order (any order type) may also choose it.
      */
     public static List<PayTypeItem> getPayTypes(String orderType) {
         List<PayTypeItem> list = new ArrayList<>();
@@ -27,8 +27,8 @@ public class PayTypesData {
         list.add(item(CORPORATE, "对公转账", "转账后上传凭证"));
         if (!"cash_on_delivery_icon".equals(orderType)) {
             list.add(item(CASH_ON_DELIVERY, "货到付款", "送货上门后付款"));
+            list.add(item(BALANCE, "余额支付", "使用账户余额支付"));
         }
-        list.add(item(BALANCE, "余额支付", "使用账户余额支付"));
         list.get(0).isChoose = true;
         return list;
     }
