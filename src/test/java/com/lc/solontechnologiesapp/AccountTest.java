@@ -13,11 +13,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
 import com.lc.solontechnologiesapp.activity.account.AccountAndSafeManagerActivity;
 import com.lc.solontechnologiesapp.activity.account.ChangeBindPhoneActivity;
 import com.lc.solontechnologiesapp.activity.account.ChangePasswordActivity;
@@ -67,22 +65,6 @@ public class AccountTest extends AppTestBase {
         return SERVER.store().userByMobile(mobile);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static void click(Dialog d, int id) {
-        click(d.getWindow().getDecorView(), id);
-    }
-
     static void agree(Activity a) {
         ((AgreementView) a.findViewById(R.id.register_agree)).setCheck(true);
     }
@@ -110,17 +92,6 @@ public class AccountTest extends AppTestBase {
         Dialog d = dialog();
         wheel(d.getWindow().getDecorView()).setCurrentItem(index);
         click(d, R.id.dialog_time_complete_tv);
-    }
-
-    private static WheelView wheel(View v) {
-        if (v instanceof WheelView) return (WheelView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = wheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     /** A small picture file. */

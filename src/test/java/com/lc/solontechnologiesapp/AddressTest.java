@@ -2,18 +2,13 @@ package com.lc.solontechnologiesapp;
 
 import static com.lc.solontechnologiesapp.AccountTest.loggedIn;
 import static com.lc.solontechnologiesapp.AccountTest.pick;
-import static com.lc.solontechnologiesapp.AccountTest.text;
-import static com.lc.solontechnologiesapp.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -44,8 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.User;
-
 /** Area A3: addresses and contacts. */
 public class AddressTest extends AppTestBase {
 
@@ -66,20 +59,8 @@ public class AddressTest extends AppTestBase {
         }
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
     static View row(Activity a, int listId, int position) {
-        RecyclerView rv = a.findViewById(listId);
-        layout(rv.getRootView());
-        rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        return h.itemView;
+        return row((RecyclerView) a.findViewById(listId), position);
     }
 
     static void clickRow(Activity a, int listId, int position, int id) {
@@ -89,25 +70,6 @@ public class AddressTest extends AppTestBase {
 
     static int rows(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    /** Clicks the view of a dialog whose text is the given one. */
-    static void clickText(Dialog d, String label) {
-        View v = find(d.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        v.performClick();
-        await();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Posts form fields to the server as the logged-in user; answers the JSON text. */
@@ -162,8 +124,8 @@ public class AddressTest extends AppTestBase {
             assertTrue(add.isFinishing());
         }
         assertEquals(2, rows(list, R.id.base_recyclerView));
-        assertEquals("收货人1", rowText(row(list, R.id.base_recyclerView, 0), R.id.name));
-        assertEquals("北京市北京市东城区", rowText(row(list, R.id.base_recyclerView, 0), R.id.area));
+        assertEquals("收货人1", text(row(list, R.id.base_recyclerView, 0), R.id.name));
+        assertEquals("北京市北京市东城区", text(row(list, R.id.base_recyclerView, 0), R.id.area));
         assertEquals(View.VISIBLE, row(list, R.id.base_recyclerView, 0).findViewById(R.id.address_default_tv).getVisibility());
 
         // set the second as default: only one default
@@ -207,7 +169,7 @@ public class AddressTest extends AppTestBase {
             AddressListActivity a = start(AddressListActivity.class, new Intent().putExtra("isOrder", true));
             assertEquals(10, rows(a, R.id.base_recyclerView));
             // newest first; tapping a row hands it to the order and closes the list
-            assertEquals("联系人11", rowText(row(a, R.id.base_recyclerView, 0), R.id.name));
+            assertEquals("联系人11", text(row(a, R.id.base_recyclerView, 0), R.id.name));
             clickRow(a, R.id.base_recyclerView, 1, R.id.item_address_layout);
             assertTrue(a.isFinishing());
             AddressDataItem picked = (AddressDataItem) catcher.events.get(0);
@@ -276,7 +238,7 @@ public class AddressTest extends AppTestBase {
             SelfPickupAddressListActivity a = start(SelfPickupAddressListActivity.class,
                     new Intent().putExtra("normal_params", ""));
             assertEquals(3, rows(a, R.id.base_recyclerView));
-            assertEquals("净澜电器文三路自提点", rowText(row(a, R.id.base_recyclerView, 0), R.id.myinfo_name));
+            assertEquals("净澜电器文三路自提点", text(row(a, R.id.base_recyclerView, 0), R.id.myinfo_name));
             clickRow(a, R.id.base_recyclerView, 0, R.id.item_address_layout);
             assertEquals("请编辑提件人姓名", toast());
             assertFalse(a.isFinishing());
@@ -337,7 +299,7 @@ public class AddressTest extends AppTestBase {
             assertTrue(add.isFinishing());
         }
         assertEquals(2, rows(list, R.id.recyclerView));
-        assertEquals("钱二", rowText(row(list, R.id.recyclerView, 0), R.id.item_name_tv));
+        assertEquals("钱二", text(row(list, R.id.recyclerView, 0), R.id.item_name_tv));
         Map<String, Object> stored = stored(mobile, "patients").get(0);
         assertEquals("1", stored.get("gender"));
         assertEquals("0", stored.get("gravida"));
@@ -380,15 +342,4 @@ public class AddressTest extends AppTestBase {
         }
     }
 
-    static String rowText(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        AccountTest.click(a, id);
-    }
-
-    static void click(Dialog d, int id) {
-        AccountTest.click(d, id);
-    }
 }

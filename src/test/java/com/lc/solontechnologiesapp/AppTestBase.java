@@ -1,5 +1,6 @@
 package com.lc.solontechnologiesapp;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,20 @@ import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.zcx.helper.http.Http;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +114,18 @@ public abstract class AppTestBase {
         java.lang.reflect.Field k = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         k.setAccessible(true);
         k.set(null, true);
+        // tap gates (Utils.notFastClick, PictureSelector): their last tap is from an earlier test's clock
+        for (Class<?> c : new Class<?>[]{com.luck.picture.lib.utils.DoubleUtils.class,
+                com.lc.solontechnologiesapp.utils.Utils.class}) {
+            java.lang.reflect.Field t = c.getDeclaredField("lastClickTime");
+            t.setAccessible(true);
+            t.setLong(null, -1000);
+        }
+    }
+
+    @After
+    public void clock() {
+        SERVER.store().clock = java.time.Clock.systemDefaultZone();
     }
 
     /** The text of the last toast; ToastUtils shows it in a view of its own. */
@@ -129,6 +151,114 @@ public abstract class AppTestBase {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         await();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(Dialog d, int id) {
+        click(d.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view showing the given text (buttons without an id). */
+    protected static void clickText(View root, String label) {
+        View v = find(root, label);
+        assertNotNull(label, v);
+        v.performClick();
+        await();
+    }
+
+    protected static void clickText(Activity a, String label) {
+        clickText(a.getWindow().getDecorView(), label);
+    }
+
+    protected static void clickText(Dialog d, String label) {
+        clickText(d.getWindow().getDecorView(), label);
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
+    /** The laid-out row of a list. */
+    protected static View row(RecyclerView rv, int position) {
+        layout(rv.getRootView());
+        rv.scrollToPosition(position);
+        layout(rv.getRootView());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
+    }
+
+    /** Taps a row of a list as a user would (the laid-out row view). */
+    protected static void clickRow(View root, int id, int position) {
+        row(root.findViewById(id), position).performClick();
+        await();
+    }
+
+    protected static void clickChild(RecyclerView rv, int position, int id) {
+        row(rv, position).findViewById(id).performClick();
+        await();
+    }
+
+    protected static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
+        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    protected static BaseQuickAdapter<?, ?> adapter(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        assertNotNull(rv);
+        return adapter(rv);
+    }
+
+    /** Pulls up for the next page when the list allows it; false when load-more is off. */
+    protected static boolean loadMore(SmartRefreshLayout l) throws Exception {
+        java.lang.reflect.Field on = SmartRefreshLayout.class.getDeclaredField("enableLoadMore");
+        on.setAccessible(true);
+        if (!on.getBoolean(l)) return false;
+        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
+        await();
+        return true;
+    }
+
+    /** The first option wheel in a view tree. */
+    protected static WheelView wheel(View v) {
+        if (v instanceof WheelView) return (WheelView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelView w = wheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, one line each. */

@@ -2,11 +2,8 @@ package com.lc.solontechnologiesapp;
 
 import static org.junit.Assert.assertNotNull;
 import static com.lc.solontechnologiesapp.OrderTest.address;
-import static com.lc.solontechnologiesapp.OrderTest.adapter;
 import static com.lc.solontechnologiesapp.OrderTest.balance;
 import static com.lc.solontechnologiesapp.OrderTest.call;
-import static com.lc.solontechnologiesapp.OrderTest.clickChild;
-import static com.lc.solontechnologiesapp.OrderTest.clickText;
 import static com.lc.solontechnologiesapp.OrderTest.data;
 import static com.lc.solontechnologiesapp.OrderTest.detail;
 import static com.lc.solontechnologiesapp.OrderTest.goods;
@@ -15,10 +12,7 @@ import static com.lc.solontechnologiesapp.OrderTest.listed;
 import static com.lc.solontechnologiesapp.OrderTest.login;
 import static com.lc.solontechnologiesapp.OrderTest.msg;
 import static com.lc.solontechnologiesapp.OrderTest.place;
-import static com.lc.solontechnologiesapp.OrderTest.row;
 import static com.lc.solontechnologiesapp.OrderTest.started;
-import static com.lc.solontechnologiesapp.OrderTest.text;
-import static com.lc.solontechnologiesapp.OrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +38,6 @@ import com.lc.solontechnologiesapp.activity.mall_order.CarListActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.CashOnDeliveryActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.ConfirmOrderActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.PayActivity;
-import com.lc.solontechnologiesapp.adapter.basequick.mall_goods.PayTypeAdapter;
 import com.lc.solontechnologiesapp.bean_entity.Invoice;
 import com.lc.solontechnologiesapp.bean_entity.picker.PayTypeItem;
 import com.lc.solontechnologiesapp.fragment.CarFragment;
@@ -59,7 +52,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.CartLine;
 import server.User;
@@ -76,7 +68,7 @@ public class CartTest extends AppTestBase {
     }
 
     private static View cartTab(FragmentActivity main) {
-        OrderTest.click(main, R.id.main_radio3);
+        click(main, R.id.main_radio3);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CarFragment) return f.requireView();
         }
@@ -181,7 +173,7 @@ public class CartTest extends AppTestBase {
         add(u, "6", "601", 1);
         CarListActivity a = start(CarListActivity.class, null);
         assertFalse(a.findViewById(R.id.collect_bottom_layout).isShown());
-        OrderTest.click(a, R.id.submit);
+        click(a, R.id.submit);
         assertEquals(ConfirmOrderActivity.class.getName(), started(a));
         // its quantity stepper sends only goods_id and number: the goods' line is updated
         data(call(u, "shopping_cart/update_cart", "goods_id", "6", "number", "2"));
@@ -205,14 +197,14 @@ public class CartTest extends AppTestBase {
         assertEquals("￥2258.70", text(a, R.id.pay_amount_tv));
         assertEquals(2, adapter(a.findViewById(R.id.more_order_recyclerView)).getData().size());
 
-        OrderTest.click(a, R.id.coupon_views);
+        click(a, R.id.coupon_views);
         Activity coupons = next(a);
         RecyclerView list = coupons.findViewById(R.id.base_recyclerView);
         assertEquals(1, adapter(list).getData().size());
         clickChild(list, 0, R.id.use_now_tv);
         assertEquals("-￥10.00", text(a, R.id.discount_tv));
 
-        OrderTest.click(a, R.id.integral_views);
+        click(a, R.id.integral_views);
         Activity points = next(a);
         assertEquals("500", text(points, R.id.integralTv));
         type(points, R.id.et, "600");
@@ -222,26 +214,26 @@ public class CartTest extends AppTestBase {
         clickText(points, "确定");
         assertEquals("-￥3.00", text(a, R.id.integral_price_tv));
 
-        OrderTest.click(a, R.id.order_content_views);
+        click(a, R.id.order_content_views);
         Activity remark = next(a);
         type(remark, R.id.et, "工作日送货");
         clickText(remark, "确定");
         assertEquals("已备注", text(a, R.id.order_content_tv));
 
-        OrderTest.click(a, R.id.invoice_views);
+        click(a, R.id.invoice_views);
         Activity invoice = next(a);
-        OrderTest.click(invoice, R.id.invoice_affirm_tv);
+        click(invoice, R.id.invoice_affirm_tv);
         assertEquals("请先阅读并同意相关协议", OrderTest.toastText());
         ((CheckBox) invoice.findViewById(R.id.checkBox)).setChecked(true);
-        OrderTest.click(invoice, R.id.invoice_affirm_tv);
+        click(invoice, R.id.invoice_affirm_tv);
         assertEquals("请输入发票抬头", OrderTest.toastText());
         type(invoice, R.id.et_bill_title, "张三");
-        OrderTest.click(invoice, R.id.invoice_affirm_tv);
+        click(invoice, R.id.invoice_affirm_tv);
         assertEquals("个人", text(a, R.id.invoice_tv));
         assertEquals("￥2245.70", text(a, R.id.pay_amount_tv));
 
         payType(a, a.findViewById(R.id.pay_type_recyclerView), "3");
-        OrderTest.click(a, R.id.bottom_confirm_order_tv);
+        click(a, R.id.bottom_confirm_order_tv);
         Activity corp = next(a);
         assertTrue(corp instanceof CorporateAccountActivity);
         String sn = corp.getIntent().getStringExtra("normal_params");
@@ -270,12 +262,12 @@ public class CartTest extends AppTestBase {
         type(t, R.id.et_register_phone, "0571-88886666");
         type(t, R.id.et_bank, "工商银行");
         type(t, R.id.et_bank_no, "6222000011112222");
-        OrderTest.click(t, R.id.invoice_affirm_tv);
+        click(t, R.id.invoice_affirm_tv);
         assertEquals("请输入收货人姓名", OrderTest.toastText());
         type(t, R.id.et_receiver_name, "李四");
         type(t, R.id.et_receiver_phone, "13912345678");
         type(t, R.id.et_detail_address, "文三路2号");
-        OrderTest.click(t, R.id.invoice_affirm_tv);
+        click(t, R.id.invoice_affirm_tv);
         assertTrue(t.isFinishing());
         assertEquals("公司", text(a, R.id.invoice_tv));
     }
@@ -285,19 +277,19 @@ public class CartTest extends AppTestBase {
         User u = login();
         ConfirmOrderActivity a = buyNow(goods("2", "201", "1"));
         assertTrue(a.findViewById(R.id.header_empty_address_layout).isShown());
-        OrderTest.click(a, R.id.bottom_confirm_order_tv);
+        click(a, R.id.bottom_confirm_order_tv);
         assertEquals("请选择收货地址", OrderTest.toastText());
         assertEquals(0, data(call(u, "user_order/order_list", "page", "1", "status", "0")).get("total").getAsInt());
         // delivery or self-pickup: the header opens the matching address list
-        OrderTest.click(a, R.id.delivery03);
+        click(a, R.id.delivery03);
         assertEquals("选择自提地址", text(a, R.id.empty_address_tv));
         OrderTest.later();
-        OrderTest.click(a, R.id.header_address_layout);
+        click(a, R.id.header_address_layout);
         assertEquals(SelfPickupAddressListActivity.class.getName(), started(a));
         address(u);
-        OrderTest.click(a, R.id.delivery01);
+        click(a, R.id.delivery01);
         OrderTest.later();
-        OrderTest.click(a, R.id.header_address_layout);
+        click(a, R.id.header_address_layout);
         Activity list = next(a);
         assertTrue(list instanceof AddressListActivity);
         clickChild(list.findViewById(R.id.base_recyclerView), 0, R.id.item_address_layout);
@@ -357,7 +349,7 @@ public class CartTest extends AppTestBase {
         User u = login();
         address(u);
         ConfirmOrderActivity a = buyNow(goods("2", "201", "1"));
-        OrderTest.click(a, R.id.bottom_confirm_order_tv);
+        click(a, R.id.bottom_confirm_order_tv);
         JsonObject order = data(call(u, "user_order/order_list", "page", "1", "status", "1")).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals("1", order.get("way").getAsString());
@@ -366,7 +358,7 @@ public class CartTest extends AppTestBase {
 
         ConfirmOrderActivity b = buyNow(goods("2", "202", "1"));
         payType(b, b.findViewById(R.id.pay_type_recyclerView), "2");
-        OrderTest.click(b, R.id.bottom_confirm_order_tv);
+        click(b, R.id.bottom_confirm_order_tv);
         sleep(500);
         await();
         assertEquals(2, data(call(u, "user_order/order_list", "page", "1", "status", "1")).get("total").getAsInt());
@@ -387,14 +379,14 @@ public class CartTest extends AppTestBase {
         address(u);
         ConfirmOrderActivity a = buyNow(goods("3", "301", "1"));
         payType(a, a.findViewById(R.id.pay_type_recyclerView), "0");
-        OrderTest.click(a, R.id.bottom_confirm_order_tv);
+        click(a, R.id.bottom_confirm_order_tv);
         Activity cod = next(a);
         assertTrue(cod instanceof CashOnDeliveryActivity);
         assertEquals("货到付款协议", text(cod, R.id.base_title_name_tv));
-        OrderTest.click(cod, R.id.submit_btn);
+        click(cod, R.id.submit_btn);
         assertEquals("请先阅读并同意相关协议", OrderTest.toastText());
         ((CheckBox) cod.findViewById(R.id.checkBox)).setChecked(true);
-        OrderTest.click(cod, R.id.submit_btn);
+        click(cod, R.id.submit_btn);
         assertTrue(a.isFinishing());
         assertEquals(AllOrderActivity.class.getName(), started(a));
         JsonObject o = data(call(u, "user_order/order_list", "page", "1", "status", "3")).getAsJsonArray("data")
@@ -415,7 +407,7 @@ public class CartTest extends AppTestBase {
         assertEquals("1202021009001234567", text(a, R.id.item_params02_tv));
         assertEquals(sn, text(a, R.id.item_params05_tv));
         assertFalse(a.findViewById(R.id.status_views).isShown());
-        OrderTest.click(a, R.id.confirm_btn);
+        click(a, R.id.confirm_btn);
         assertEquals("请上传付款凭证", OrderTest.toastText());
 
         File proof = File.createTempFile("proof", ".jpg");
@@ -428,7 +420,7 @@ public class CartTest extends AppTestBase {
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
         result.invoke(a, 188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        OrderTest.click(a, R.id.confirm_btn);
+        click(a, R.id.confirm_btn);
         assertEquals("提交成功，打款已确认", OrderTest.toastText());
         assertEquals("已审核", text(a, R.id.status_tv));
         JsonObject o = listed(u, sn);
@@ -480,7 +472,7 @@ public class CartTest extends AppTestBase {
         for (Object t : adapter(types).getData()) if (((PayTypeItem) t).id.contains("yue")) yue = (PayTypeItem) t;
         assertNotNull(yue);
         clickChild(types, adapter(types).getData().indexOf(yue), R.id.item_type_layout);
-        OrderTest.click(a, R.id.confirm_tv);
+        click(a, R.id.confirm_tv);
         return a;
     }
 }

@@ -2,7 +2,6 @@ package com.lc.solontechnologiesapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +58,6 @@ import com.lc.solontechnologiesapp.dialog.ShareDialog;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
 import com.lc.solontechnologiesapp.configs.TestData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
@@ -111,35 +108,8 @@ public class ContentTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    static BaseQuickAdapter<?, ?> adapter(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        assertNotNull(rv);
-        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
     static BaseQuickAdapter<?, ?> adapter(Activity a) {
         return adapter(root(a), R.id.base_recyclerView);
-    }
-
-    /** The laid-out row of a list. */
-    static View row(RecyclerView rv, int position) {
-        layout(rv.getRootView());
-        rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        return h.itemView;
-    }
-
-    static void clickRow(View root, int id, int position) {
-        row(root.findViewById(id), position).performClick();
-        await();
     }
 
     static void clickRow(Activity a, int position) {
@@ -156,10 +126,6 @@ public class ContentTest extends AppTestBase {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the n-th tab of a flyco CommonTabLayout. */
     static void tab(Activity a, int n) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0);
@@ -169,15 +135,7 @@ public class ContentTest extends AppTestBase {
 
     /** Pulls up for the next page when the list allows it; false when load-more is off. */
     static boolean loadMore(Activity a) throws Exception {
-        SmartRefreshLayout l = a.findViewById(R.id.base_smartRefreshLayout);
-        Field on = SmartRefreshLayout.class.getDeclaredField("enableLoadMore");
-        on.setAccessible(true);
-        if (!on.getBoolean(l)) return false;
-        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
-        await();
-        return true;
+        return loadMore((SmartRefreshLayout) a.findViewById(R.id.base_smartRefreshLayout));
     }
 
     static List<WheelView> wheels(View v, List<WheelView> into) {

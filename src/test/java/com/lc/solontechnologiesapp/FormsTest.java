@@ -3,14 +3,11 @@ package com.lc.solontechnologiesapp;
 import static com.lc.solontechnologiesapp.AccountTest.agree;
 import static com.lc.solontechnologiesapp.AccountTest.choose;
 import static com.lc.solontechnologiesapp.AccountTest.grantPictures;
+import static com.lc.solontechnologiesapp.AccountTest.later;
 import static com.lc.solontechnologiesapp.AccountTest.loggedIn;
 import static com.lc.solontechnologiesapp.AccountTest.pick;
 import static com.lc.solontechnologiesapp.AccountTest.picture;
-import static com.lc.solontechnologiesapp.AccountTest.text;
-import static com.lc.solontechnologiesapp.AccountTest.type;
 import static com.lc.solontechnologiesapp.AddressTest.call;
-import static com.lc.solontechnologiesapp.AddressTest.clickRow;
-import static com.lc.solontechnologiesapp.AddressTest.clickText;
 import static com.lc.solontechnologiesapp.AddressTest.rows;
 import static com.lc.solontechnologiesapp.AddressTest.stored;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,18 +40,6 @@ import java.util.Map;
 /** Area A10: forms and applications. */
 public class FormsTest extends AppTestBase {
 
-    static void click(Activity a, int id) {
-        AccountTest.click(a, id);
-    }
-
-    static void click(Dialog d, int id) {
-        AccountTest.click(d, id);
-    }
-
-    static void later() {
-        AccountTest.later();
-    }
-
     static String hint(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getHint().toString().trim();
     }
@@ -80,7 +64,7 @@ public class FormsTest extends AppTestBase {
         click(a, R.id.submit_btn);
         assertEquals("请上传图片", toast());
         later();
-        clickRow(a, R.id.item_goods_evaluation_recyclerView, 0, R.id.item_grid_img);
+        AddressTest.clickRow(a, R.id.item_goods_evaluation_recyclerView, 0, R.id.item_grid_img);
         choose(a, false, picture("fb1.png"), picture("fb2.png"));
         click(a, R.id.submit_btn);
         assertEquals("感谢您的反馈", toast());
@@ -118,7 +102,7 @@ public class FormsTest extends AppTestBase {
         AccountTest.openPicker(a, R.id.add_image2);
         choose(a, false, picture("license.png"));
         later();
-        clickRow(a, R.id.addpic_recyclerView, 0, R.id.footer_add_img);
+        AddressTest.clickRow(a, R.id.addpic_recyclerView, 0, R.id.footer_add_img);
         choose(a, false, picture("auth1.png"), picture("auth2.png"));
         AccountTest.openPicker(a, R.id.add_image5);
         choose(a, false, picture("permit.png"));
@@ -210,13 +194,13 @@ public class FormsTest extends AppTestBase {
         click(a, R.id.select_patient_view);
         Activity people = next(a);
         assertTrue(people instanceof MedicationPersonnelActivity);
-        clickRow(people, R.id.recyclerView, 0, R.id.item_address_layout);
+        AddressTest.clickRow(people, R.id.recyclerView, 0, R.id.item_address_layout);
         assertEquals("周大", text(a, R.id.patient_id_tv));
         later();
         click(a, R.id.btn_create_service);
         assertEquals("请选择症状", toast());
-        clickRow(a, R.id.recyclerView, 0, R.id.rg_screen);
-        clickRow(a, R.id.recyclerView, 1, R.id.rg_screen);
+        AddressTest.clickRow(a, R.id.recyclerView, 0, R.id.rg_screen);
+        AddressTest.clickRow(a, R.id.recyclerView, 1, R.id.rg_screen);
         int[] questions = {R.id.sex_et, R.id.gravida_et, R.id.lactation_et};
         for (int q : questions) {
             later();
@@ -270,7 +254,7 @@ public class FormsTest extends AppTestBase {
         grantPictures();
         ConfirmOrderAddPictureActivity a = start(ConfirmOrderAddPictureActivity.class, new Intent().putExtra("ORDER_ID", "7"));
         later();
-        clickRow(a, R.id.addpic_recyclerView, 0, R.id.item_grid_img);
+        AddressTest.clickRow(a, R.id.addpic_recyclerView, 0, R.id.item_grid_img);
         choose(a, false, picture("order.png"));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.addpic_recyclerView)).getAdapter().getItemCount());
         click(a, R.id.confirm_deliver_tv);

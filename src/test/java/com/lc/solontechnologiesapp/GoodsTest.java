@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.lc.solontechnologiesapp.activity.account.LoginActivity;
@@ -41,19 +40,12 @@ import com.lc.solontechnologiesapp.fragment.ClassifyFragment;
 import com.lc.solontechnologiesapp.image.ImageBrowseActivity;
 import com.lc.solontechnologiesapp.postJson.ConfirmOrderData;
 import com.lc.solontechnologiesapp.view.CalculateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -69,11 +61,6 @@ import server.User;
 public class GoodsTest extends AppTestBase {
     private static int users;
 
-    @After
-    public void clock() {
-        SERVER.store().clock = Clock.systemDefaultZone();
-    }
-
     // --- helpers ---------------------------------------------------------------------------------
 
     /** A new user, logged in in the app; verified or not. */
@@ -85,14 +72,14 @@ public class GoodsTest extends AppTestBase {
         return u;
     }
 
-    static void layout(View root) {
+    protected static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
     }
 
     /** The laid-out row of a list. */
-    static View row(RecyclerView rv, int position) {
+    protected static View row(RecyclerView rv, int position) {
         layout(rv.getRootView());
         rv.scrollToPosition(position);
         layout(rv.getRootView());
@@ -114,7 +101,7 @@ public class GoodsTest extends AppTestBase {
         await();
     }
 
-    static void clickChild(RecyclerView rv, int position, int id) {
+    protected static void clickChild(RecyclerView rv, int position, int id) {
         row(rv, position).findViewById(id).performClick();
         await();
     }
@@ -127,14 +114,6 @@ public class GoodsTest extends AppTestBase {
         return d.findViewById(id);
     }
 
-    static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
-        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /**
      * Runs a row's click handler: for lists that the layout leaves no height (a plain View with
      * wrap_content above them takes it all), so no row is laid out to be tapped.
@@ -144,7 +123,6 @@ public class GoodsTest extends AppTestBase {
         a.getOnItemClickListener().onItemClick(a, rv, position);
         await();
     }
-
 
     /** The dialog shown last, leaving out the loading dialog of requests. */
     static Dialog shownDialog() {
@@ -157,18 +135,6 @@ public class GoodsTest extends AppTestBase {
 
         static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
-    }
-
-    /** Pulls up for the next page, as the refresh layout does when load-more is enabled. */
-    static boolean loadMore(SmartRefreshLayout l) throws Exception {
-        Field on = SmartRefreshLayout.class.getDeclaredField("enableLoadMore");
-        on.setAccessible(true);
-        if (!(Boolean) on.get(l)) return false;
-        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(l)).onLoadMore((RefreshLayout) l);
-        await();
-        return true;
     }
 
     static Intent detail(String type, String id) {

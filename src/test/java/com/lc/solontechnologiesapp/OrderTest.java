@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
@@ -46,7 +44,6 @@ import com.lc.solontechnologiesapp.bean_entity.mall_goods.DoughOrderItemData;
 import com.lc.solontechnologiesapp.bean_entity.OrderItemData;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -73,11 +70,6 @@ public class OrderTest extends AppTestBase {
     @org.junit.Before
     public void quiet() {
         quietEarlierScreens();
-    }
-
-    @After
-    public void clock() {
-        SERVER.store().clock = Clock.systemDefaultZone();
     }
 
     // --- helpers shared by CartTest and WalletTest ---------------------------------------------
@@ -188,65 +180,6 @@ public class OrderTest extends AppTestBase {
         return data(call(u, "user_order/order_detail", "goods_order_id", id));
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    static View row(RecyclerView rv, int position) {
-        layout(rv.getRootView());
-        rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        return h.itemView;
-    }
-
-    static void clickChild(RecyclerView rv, int position, int id) {
-        row(rv, position).findViewById(id).performClick();
-        await();
-    }
-
-    static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
-        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    /** Clicks the view showing the given text (buttons without an id). */
-    static void clickText(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        v.performClick();
-        await();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Confirms the AffirmDialog on screen. */
     static void affirm() {
         Dialog d = dialog();
@@ -264,22 +197,11 @@ public class OrderTest extends AppTestBase {
     static void pick(int index) {
         Dialog d = dialog();
         assertTrue(d.isShowing());
-        WheelView w = findWheel(d.getWindow().getDecorView());
+        WheelView w = wheel(d.getWindow().getDecorView());
         assertNotNull(w);
         w.setCurrentItem(index);
         d.findViewById(R.id.dialog_time_complete_tv).performClick();
         await();
-    }
-
-    private static WheelView findWheel(View v) {
-        if (v instanceof WheelView) return (WheelView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = findWheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     /** Lets a click guarded by Utils.notFastClick count (its last click time outlives the test's clock). */

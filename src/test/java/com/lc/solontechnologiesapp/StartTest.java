@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,8 +47,6 @@ import com.lc.solontechnologiesapp.fragment.HomeFragment;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -64,7 +61,6 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -126,30 +122,6 @@ public class StartTest extends AppTestBase {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    static BaseQuickAdapter<?, ?> adapter(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        assertNotNull(rv);
-        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    /** Taps a row of a list as a user would (the laid-out row view). */
-    static void clickRow(View root, int id, int position) {
-        RecyclerView rv = root.findViewById(id);
-        layout(rv.getRootView());
-        rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        h.itemView.performClick();
-        await();
-    }
-
     /** The screen the activity asked the host to open, without opening it. */
     static Intent started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -159,10 +131,6 @@ public class StartTest extends AppTestBase {
 
     static String cls(Intent i) {
         return i == null ? null : i.getComponent().getClassName();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Posts a form to the server as another client would (e.g. favouriting from the product page). */
@@ -176,18 +144,6 @@ public class StartTest extends AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Pulls up for the next page when the list allows it; false when load-more is off. */
-    static boolean loadMore(SmartRefreshLayout l) throws Exception {
-        Field on = SmartRefreshLayout.class.getDeclaredField("enableLoadMore");
-        on.setAccessible(true);
-        if (!on.getBoolean(l)) return false;
-        Field f = SmartRefreshLayout.class.getDeclaredField("loadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(l)).onLoadMore(l);
-        await();
-        return true;
     }
 
     static int recommended() {

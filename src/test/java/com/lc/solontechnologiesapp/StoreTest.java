@@ -1,12 +1,7 @@
 package com.lc.solontechnologiesapp;
 
-import static com.lc.solontechnologiesapp.GoodsTest.adapter;
-import static com.lc.solontechnologiesapp.GoodsTest.clickChild;
-import static com.lc.solontechnologiesapp.GoodsTest.clickRow;
 import static com.lc.solontechnologiesapp.GoodsTest.list;
-import static com.lc.solontechnologiesapp.GoodsTest.loadMore;
 import static com.lc.solontechnologiesapp.GoodsTest.login;
-import static com.lc.solontechnologiesapp.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,17 +100,17 @@ public class StoreTest extends AppTestBase {
         assertEquals(10, adapter(goods).getData().size());
         assertTrue(loadMore(a.findViewById(R.id.smartRefreshLayout)));
         assertEquals(15, adapter(goods).getData().size());
-        clickRow(types, 1);
+        GoodsTest.clickRow(types, 1);
         assertEquals(2, adapter(goods).getData().size());
         assertEquals("衣物柔顺剂 持久留香", ((GoodItem) adapter(goods).getData().get(0)).title);
 
         RecyclerView coupons = list(a, R.id.tab_bar);
         assertEquals(2, adapter(coupons).getData().size());
-        clickRow(coupons, 0);
+        GoodsTest.clickRow(coupons, 0);
         assertEquals("领取成功", toast());
         List<Map<String, Object>> mine = u.state("coupons", ArrayList::new);
         assertEquals("6", mine.get(0).get("coupon_id"));
-        clickRow(coupons, 0);
+        GoodsTest.clickRow(coupons, 0);
         assertEquals("您已领取过该优惠券", toast());
         assertEquals(1, mine.size());
     }
@@ -123,7 +118,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void takingACouponNeedsLogin() {
         StoreDetailActivity2 a = start(StoreDetailActivity2.class, new Intent().putExtra("STORE_ID", "2"));
-        clickRow(list(a, R.id.tab_bar), 1);
+        GoodsTest.clickRow(list(a, R.id.tab_bar), 1);
         assertEquals("com.lc.solontechnologiesapp.activity.account.LoginActivity", started(a));
     }
 
@@ -138,7 +133,7 @@ public class StoreTest extends AppTestBase {
         StoreInfoGoodsFragment goods = (StoreInfoGoodsFragment) host(new StoreInfoGoodsFragment(), "1");
         RecyclerView rv = goods.requireView().findViewById(R.id.goods_recyclerView);
         assertEquals(7, adapter(rv).getData().size());
-        clickRow(rv, 0);
+        GoodsTest.clickRow(rv, 0);
         assertEquals(GoodsDetailActivity.class.getName(), started(goods.requireActivity()));
 
         login(true);
@@ -147,7 +142,7 @@ public class StoreTest extends AppTestBase {
         RecyclerView right = types.requireView().findViewById(R.id.classify_right_list);
         assertEquals(2, adapter(left).getData().size());
         assertEquals(2, adapter(right).getData().size());
-        clickRow(right, 1);
+        GoodsTest.clickRow(right, 1);
         Intent i = shadowOf(types.requireActivity()).getNextStartedActivity();
         assertEquals("1", i.getStringExtra("STORE_ID"));
         assertEquals("12", i.getStringExtra("CLASSIFY_ID"));
@@ -172,8 +167,8 @@ public class StoreTest extends AppTestBase {
         click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
         assertEquals("请选择收藏的内容", toast());
         a.onRightClick(null);
-        clickChild(rv, 0, R.id.item_collect_layout);
-        clickChild(rv, 1, R.id.item_collect_layout);
+        GoodsTest.clickChild(rv, 0, R.id.item_collect_layout);
+        GoodsTest.clickChild(rv, 1, R.id.item_collect_layout);
         click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
         Dialog confirm = GoodsTest.shownDialog();
         click(confirm.getWindow().getDecorView(), R.id.affirm_affirm_tv);
@@ -189,7 +184,7 @@ public class StoreTest extends AppTestBase {
         GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", "6"));
         click(d.getWindow().getDecorView(), R.id.collect_tv);
         MyCollectListActivity a = start(MyCollectListActivity.class, null);
-        clickChild(list(a, R.id.base_recyclerView), 0, R.id.item_collect_layout);
+        GoodsTest.clickChild(list(a, R.id.base_recyclerView), 0, R.id.item_collect_layout);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("6", i.getStringExtra("GOODS_ID"));
     }
@@ -227,14 +222,14 @@ public class StoreTest extends AppTestBase {
         MyCollectItem shop = (MyCollectItem) adapter(rv).getData().get(0);
         assertEquals("清沐洗护专营店", shop.store_name);
         assertEquals(2, shop.itemType);
-        clickChild(rv, 0, R.id.item_check_in_to_the_store_tv);
+        GoodsTest.clickChild(rv, 0, R.id.item_check_in_to_the_store_tv);
         assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("STORE_ID"));
-        clickChild(rv, 0, R.id.item_cancel_collect_tv);
+        GoodsTest.clickChild(rv, 0, R.id.item_cancel_collect_tv);
         assertEquals(0, adapter(rv).getData().size());
         assertTrue(u.state("attention_stores", ArrayList::new).isEmpty());
         tabs.getChildAt(0).performClick();
         await();
-        clickChild(rv, 0, R.id.cancel_collect_tv);
+        GoodsTest.clickChild(rv, 0, R.id.cancel_collect_tv);
         assertTrue(u.state("attention_goods", ArrayList::new).isEmpty());
     }
 
@@ -274,7 +269,7 @@ public class StoreTest extends AppTestBase {
         HistoryListActivity a = start(HistoryListActivity.class, null);
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(1, adapter(rv).getData().size());
-        clickChild(rv, 0, R.id.item_collect_layout);
+        GoodsTest.clickChild(rv, 0, R.id.item_collect_layout);
         assertEquals("9", shadowOf(a).getNextStartedActivity().getStringExtra("GOODS_ID"));
         assertFalse(u.state("record_goods", ArrayList::new).isEmpty());
     }

@@ -1,27 +1,20 @@
 package com.lc.solontechnologiesapp;
 
 import static com.lc.solontechnologiesapp.OrderTest.address;
-import static com.lc.solontechnologiesapp.OrderTest.adapter;
 import static com.lc.solontechnologiesapp.OrderTest.balance;
 import static com.lc.solontechnologiesapp.OrderTest.call;
-import static com.lc.solontechnologiesapp.OrderTest.clickChild;
 import static com.lc.solontechnologiesapp.OrderTest.data;
 import static com.lc.solontechnologiesapp.OrderTest.goods;
 import static com.lc.solontechnologiesapp.OrderTest.id;
 import static com.lc.solontechnologiesapp.OrderTest.login;
 import static com.lc.solontechnologiesapp.OrderTest.msg;
 import static com.lc.solontechnologiesapp.OrderTest.place;
-import static com.lc.solontechnologiesapp.OrderTest.row;
 import static com.lc.solontechnologiesapp.OrderTest.tab;
-import static com.lc.solontechnologiesapp.OrderTest.text;
-import static com.lc.solontechnologiesapp.OrderTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,12 +36,10 @@ import com.lc.solontechnologiesapp.activity.wallet.MyIntegralActivity;
 import com.lc.solontechnologiesapp.activity.wallet.WithDrawActivity;
 import com.lc.solontechnologiesapp.activity.wallet.WithDrawRecordActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.time.Clock;
 import java.time.Duration;
-import java.util.List;
 
 import server.User;
 
@@ -58,11 +49,6 @@ public class WalletTest extends AppTestBase {
     @org.junit.Before
     public void quiet() {
         OrderTest.quietEarlierScreens();
-    }
-
-    @After
-    public void clock() {
-        SERVER.store().clock = Clock.systemDefaultZone();
     }
 
     /** A starting balance and earnings records for the user (data.json "wallets"). */
@@ -81,10 +67,6 @@ public class WalletTest extends AppTestBase {
         }
         w.add("profits", profits);
         SERVER.store().data.getAsJsonArray("wallets").add(w);
-    }
-
-    private static void click(Activity a, int id) {
-        OrderTest.click(a, id);
     }
 
     // --- A8.1 my points and their history ------------------------------------------------------
@@ -270,7 +252,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(e instanceof EarningsRecordActivity);
         RecyclerView rv = e.findViewById(R.id.base_recyclerView);
         assertEquals(2, adapter(rv).getData().size());
-        OrderTest.layout(e.getWindow().getDecorView());
+        layout(e.getWindow().getDecorView());
         assertTrue(texts(e.getWindow().getDecorView()).contains("累计收益：￥20.50"));
         click(a, R.id.my_tv6);
         Activity code = next(a);
