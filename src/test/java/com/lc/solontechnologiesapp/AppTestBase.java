@@ -145,6 +145,12 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // ToastUtils holds its toast weakly: after a collection the host's record of the shown toast is read
+        android.widget.Toast shown = ShadowToast.getLatestToast();
+        if (shown != null && shown.getView() != null) {
+            String text = texts(shown.getView()).trim();
+            if (!text.isEmpty()) return text;
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
