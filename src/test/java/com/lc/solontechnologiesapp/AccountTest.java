@@ -87,13 +87,6 @@ public class AccountTest extends AppTestBase {
         return mobile;
     }
 
-    /** Picks the row at index in the option picker shown last and confirms. */
-    static void pick(int index) {
-        Dialog d = dialog();
-        wheel(d.getWindow().getDecorView()).setCurrentItem(index);
-        click(d, R.id.dialog_time_complete_tv);
-    }
-
     /** A small picture file. */
     static File picture(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -122,23 +115,6 @@ public class AccountTest extends AppTestBase {
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list));
         await();
-    }
-
-    /**
-     * Lets the tap guards (PictureSelector 600 ms, Utils.notFastClick 800 ms) pass: time moves on,
-     * and their last tap, kept in statics from earlier tests whose clock ran further, is forgotten.
-     */
-    static void later() {
-        try {
-            for (Class<?> c : new Class<?>[]{DoubleUtils.class, Utils.class}) {
-                Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, -1000);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
     }
 
     /** Clicks a view that opens the picture picker. */

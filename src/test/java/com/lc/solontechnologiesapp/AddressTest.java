@@ -1,7 +1,6 @@
 package com.lc.solontechnologiesapp;
 
 import static com.lc.solontechnologiesapp.AccountTest.loggedIn;
-import static com.lc.solontechnologiesapp.AccountTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

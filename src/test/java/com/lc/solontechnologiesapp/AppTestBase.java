@@ -98,6 +98,55 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The screen the activity (or, for a non-activity context, the application) asked the host to open last. */
+    protected static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String cls(Intent i) {
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** The Me tab of the main screen, opened. */
+    protected static View meTab(androidx.fragment.app.FragmentActivity main) {
+        click(main, R.id.main_radio4);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lc.solontechnologiesapp.fragment.MyFragment) return f.requireView();
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** Picks the row at index in the option picker shown last and confirms. */
+    protected static void pick(int index) {
+        Dialog d = dialog();
+        WheelView w = wheel(d.getWindow().getDecorView());
+        assertNotNull(w);
+        w.setCurrentItem(index);
+        click(d, R.id.dialog_time_complete_tv);
+    }
+
+    /**
+     * Lets the tap guards (PictureSelector 600 ms, Utils.notFastClick 800 ms) pass: their last tap is
+     * forgotten and the main looper's clock moves on.
+     */
+    protected static void later() {
+        forgetTaps();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
+    }
+
+    /** Screens of earlier tests stay subscribed to EventBus; only this test's screens should hear events. */
+    protected static void quietEarlierScreens() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault());
+            for (Object s : new java.util.ArrayList<>(subscribers.keySet())) org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -114,12 +163,20 @@ public abstract class AppTestBase {
         java.lang.reflect.Field k = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         k.setAccessible(true);
         k.set(null, true);
-        // tap gates (Utils.notFastClick, PictureSelector): their last tap is from an earlier test's clock
-        for (Class<?> c : new Class<?>[]{com.luck.picture.lib.utils.DoubleUtils.class,
-                com.lc.solontechnologiesapp.utils.Utils.class}) {
-            java.lang.reflect.Field t = c.getDeclaredField("lastClickTime");
-            t.setAccessible(true);
-            t.setLong(null, -1000);
+        forgetTaps();
+    }
+
+    /** Tap gates (Utils.notFastClick, PictureSelector): their last tap may be from an earlier test's clock. */
+    private static void forgetTaps() {
+        try {
+            for (Class<?> c : new Class<?>[]{com.luck.picture.lib.utils.DoubleUtils.class,
+                    com.lc.solontechnologiesapp.utils.Utils.class}) {
+                java.lang.reflect.Field t = c.getDeclaredField("lastClickTime");
+                t.setAccessible(true);
+                t.setLong(null, -1000);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -12,7 +12,6 @@ import static com.lc.solontechnologiesapp.OrderTest.listed;
 import static com.lc.solontechnologiesapp.OrderTest.login;
 import static com.lc.solontechnologiesapp.OrderTest.msg;
 import static com.lc.solontechnologiesapp.OrderTest.place;
-import static com.lc.solontechnologiesapp.OrderTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +59,7 @@ import server.User;
 public class CartTest extends AppTestBase {
     @org.junit.Before
     public void quiet() {
-        OrderTest.quietEarlierScreens();
+        quietEarlierScreens();
     }
 
     private static void add(User u, String goodsId, String attrId, int n) {
@@ -126,7 +125,7 @@ public class CartTest extends AppTestBase {
         assertEquals("4", text(row(lines, 0), R.id.calculate_number));
 
         click(cart, R.id.submit);
-        assertEquals("请选择商品", OrderTest.toastText());
+        assertEquals("请选择商品", OrderTest.toast());
         click(cart, R.id.collect_all);
         // 4 x 19.90 + 2 x 39.90
         assertEquals("￥159.40", text(cart, R.id.total_tv));
@@ -157,7 +156,7 @@ public class CartTest extends AppTestBase {
         RecyclerView rv = cartTab(main).findViewById(R.id.recyclerView);
         RecyclerView lines = row(rv, 0).findViewById(R.id.item_recyclerView);
         clickChild(lines, 0, R.id.calculate_minus);
-        assertEquals("商品数量不能少于1件", OrderTest.toastText());
+        assertEquals("商品数量不能少于1件", OrderTest.toast());
         assertEquals("1", text(row(lines, 0), R.id.calculate_number));
         assertEquals(1, u.cart.get(0).number);
         String cartId = String.valueOf(u.cart.get(0).cartId);
@@ -174,7 +173,7 @@ public class CartTest extends AppTestBase {
         CarListActivity a = start(CarListActivity.class, null);
         assertFalse(a.findViewById(R.id.collect_bottom_layout).isShown());
         click(a, R.id.submit);
-        assertEquals(ConfirmOrderActivity.class.getName(), started(a));
+        assertEquals(ConfirmOrderActivity.class.getName(), cls(started(a)));
         // its quantity stepper sends only goods_id and number: the goods' line is updated
         data(call(u, "shopping_cart/update_cart", "goods_id", "6", "number", "2"));
         assertEquals(2, u.cart.get(0).number);
@@ -209,7 +208,7 @@ public class CartTest extends AppTestBase {
         assertEquals("500", text(points, R.id.integralTv));
         type(points, R.id.et, "600");
         clickText(points, "确定");
-        assertEquals("积分不足", OrderTest.toastText());
+        assertEquals("积分不足", OrderTest.toast());
         type(points, R.id.et, "300");
         clickText(points, "确定");
         assertEquals("-￥3.00", text(a, R.id.integral_price_tv));
@@ -223,10 +222,10 @@ public class CartTest extends AppTestBase {
         click(a, R.id.invoice_views);
         Activity invoice = next(a);
         click(invoice, R.id.invoice_affirm_tv);
-        assertEquals("请先阅读并同意相关协议", OrderTest.toastText());
+        assertEquals("请先阅读并同意相关协议", OrderTest.toast());
         ((CheckBox) invoice.findViewById(R.id.checkBox)).setChecked(true);
         click(invoice, R.id.invoice_affirm_tv);
-        assertEquals("请输入发票抬头", OrderTest.toastText());
+        assertEquals("请输入发票抬头", OrderTest.toast());
         type(invoice, R.id.et_bill_title, "张三");
         click(invoice, R.id.invoice_affirm_tv);
         assertEquals("个人", text(a, R.id.invoice_tv));
@@ -263,7 +262,7 @@ public class CartTest extends AppTestBase {
         type(t, R.id.et_bank, "工商银行");
         type(t, R.id.et_bank_no, "6222000011112222");
         click(t, R.id.invoice_affirm_tv);
-        assertEquals("请输入收货人姓名", OrderTest.toastText());
+        assertEquals("请输入收货人姓名", OrderTest.toast());
         type(t, R.id.et_receiver_name, "李四");
         type(t, R.id.et_receiver_phone, "13912345678");
         type(t, R.id.et_detail_address, "文三路2号");
@@ -278,17 +277,17 @@ public class CartTest extends AppTestBase {
         ConfirmOrderActivity a = buyNow(goods("2", "201", "1"));
         assertTrue(a.findViewById(R.id.header_empty_address_layout).isShown());
         click(a, R.id.bottom_confirm_order_tv);
-        assertEquals("请选择收货地址", OrderTest.toastText());
+        assertEquals("请选择收货地址", OrderTest.toast());
         assertEquals(0, data(call(u, "user_order/order_list", "page", "1", "status", "0")).get("total").getAsInt());
         // delivery or self-pickup: the header opens the matching address list
         click(a, R.id.delivery03);
         assertEquals("选择自提地址", text(a, R.id.empty_address_tv));
-        OrderTest.later();
+        later();
         click(a, R.id.header_address_layout);
-        assertEquals(SelfPickupAddressListActivity.class.getName(), started(a));
+        assertEquals(SelfPickupAddressListActivity.class.getName(), cls(started(a)));
         address(u);
         click(a, R.id.delivery01);
-        OrderTest.later();
+        later();
         click(a, R.id.header_address_layout);
         Activity list = next(a);
         assertTrue(list instanceof AddressListActivity);
@@ -384,11 +383,11 @@ public class CartTest extends AppTestBase {
         assertTrue(cod instanceof CashOnDeliveryActivity);
         assertEquals("货到付款协议", text(cod, R.id.base_title_name_tv));
         click(cod, R.id.submit_btn);
-        assertEquals("请先阅读并同意相关协议", OrderTest.toastText());
+        assertEquals("请先阅读并同意相关协议", OrderTest.toast());
         ((CheckBox) cod.findViewById(R.id.checkBox)).setChecked(true);
         click(cod, R.id.submit_btn);
         assertTrue(a.isFinishing());
-        assertEquals(AllOrderActivity.class.getName(), started(a));
+        assertEquals(AllOrderActivity.class.getName(), cls(started(a)));
         JsonObject o = data(call(u, "user_order/order_list", "page", "1", "status", "3")).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals("0", o.get("way").getAsString());
@@ -408,7 +407,7 @@ public class CartTest extends AppTestBase {
         assertEquals(sn, text(a, R.id.item_params05_tv));
         assertFalse(a.findViewById(R.id.status_views).isShown());
         click(a, R.id.confirm_btn);
-        assertEquals("请上传付款凭证", OrderTest.toastText());
+        assertEquals("请上传付款凭证", OrderTest.toast());
 
         File proof = File.createTempFile("proof", ".jpg");
         Files.write(proof.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
@@ -421,7 +420,7 @@ public class CartTest extends AppTestBase {
         result.setAccessible(true);
         result.invoke(a, 188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         click(a, R.id.confirm_btn);
-        assertEquals("提交成功，打款已确认", OrderTest.toastText());
+        assertEquals("提交成功，打款已确认", OrderTest.toast());
         assertEquals("已审核", text(a, R.id.status_tv));
         JsonObject o = listed(u, sn);
         assertEquals("2", o.get("status").getAsString());
@@ -446,12 +445,12 @@ public class CartTest extends AppTestBase {
         String dear = place(u, addr, "1", "1", "0", goods("12", "1201", "1"));
         String cheap = place(u, addr, "1", "1", "0", goods("7", "701", "2"));
         PayActivity short_ = cashier(dear, "599.00");
-        assertEquals("余额不足", OrderTest.toastText());
+        assertEquals("余额不足", OrderTest.toast());
         assertFalse(short_.isFinishing());
         assertEquals("0", listed(u, dear).get("status").getAsString());
 
         PayActivity a = cashier(cheap, "80.00");
-        assertEquals("支付成功", OrderTest.toastText());
+        assertEquals("支付成功", OrderTest.toast());
         assertTrue(a.isFinishing());
         assertEquals("2", listed(u, cheap).get("status").getAsString());
         assertEquals("20.00", data(call(u, "user_wallet/withdrawInfo")).get("balance").getAsString());

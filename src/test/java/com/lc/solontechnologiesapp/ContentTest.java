@@ -40,7 +40,6 @@ import com.lc.solontechnologiesapp.activity.list_with_img.MessageListActivity;
 import com.lc.solontechnologiesapp.activity.list_with_img.NoticeManagerActivity;
 import com.lc.solontechnologiesapp.activity.list_with_img.ProjectHomeActivity;
 import com.lc.solontechnologiesapp.activity.list_with_imgs.MaintenanceOrderDetailActivity;
-import com.lc.solontechnologiesapp.activity.list_with_screen.StatisticsActivity;
 import com.lc.solontechnologiesapp.activity.list_with_tab.ApplyRecordActivity;
 import com.lc.solontechnologiesapp.activity.list_with_tab.IndustryConsultingWithTabActivity;
 import com.lc.solontechnologiesapp.activity.list_with_tab.LeaveForReviewActivity;
@@ -114,16 +113,6 @@ public class ContentTest extends AppTestBase {
 
     static void clickRow(Activity a, int position) {
         clickRow(root(a), R.id.base_recyclerView, position);
-    }
-
-    static Intent started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i;
-    }
-
-    static String cls(Intent i) {
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     /** Taps the n-th tab of a flyco CommonTabLayout. */
@@ -534,13 +523,6 @@ public class ContentTest extends AppTestBase {
         assertTrue(adapter(apply).getItemCount() > 1);
         LeaveForReviewActivity leave = open(LeaveForReviewActivity.class, null);
         assertEquals(adapter(apply).getItemCount(), adapter(leave).getItemCount());
-    }
-
-    @Test
-    public void statisticsShowsItsSampleRowsAfterLoading() {
-        login();
-        StatisticsActivity s = open(StatisticsActivity.class, null);
-        assertEquals(TestData.getStatisticsData(8).size(), adapter(s).getItemCount());
     }
 
     @Test

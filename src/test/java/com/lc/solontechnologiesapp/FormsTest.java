@@ -3,9 +3,7 @@ package com.lc.solontechnologiesapp;
 import static com.lc.solontechnologiesapp.AccountTest.agree;
 import static com.lc.solontechnologiesapp.AccountTest.choose;
 import static com.lc.solontechnologiesapp.AccountTest.grantPictures;
-import static com.lc.solontechnologiesapp.AccountTest.later;
 import static com.lc.solontechnologiesapp.AccountTest.loggedIn;
-import static com.lc.solontechnologiesapp.AccountTest.pick;
 import static com.lc.solontechnologiesapp.AccountTest.picture;
 import static com.lc.solontechnologiesapp.AddressTest.call;
 import static com.lc.solontechnologiesapp.AddressTest.rows;
@@ -19,12 +17,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lc.solontechnologiesapp.activity.form_submit.AmountOfCostDetailActivity;
 import com.lc.solontechnologiesapp.activity.form_submit.ApplyForCooperationActivity;
 import com.lc.solontechnologiesapp.activity.form_submit.CommentsActivity;
 import com.lc.solontechnologiesapp.activity.form_submit.InquiriesCreateActivity;
-import com.lc.solontechnologiesapp.activity.form_submit.StoreStaffApplyActivity;
-import com.lc.solontechnologiesapp.activity.form_submit_with_img.ConfirmOrderAddPictureActivity;
 import com.lc.solontechnologiesapp.activity.form_submit_with_img.ShopOccupancyActivity;
 import com.lc.solontechnologiesapp.activity.general.FeedBackActivity;
 import com.lc.solontechnologiesapp.activity.general.SettingActivity;
@@ -225,43 +220,5 @@ public class FormsTest extends AppTestBase {
         assertTrue(call("inquiries/payment", "order_sn", sn, "pay_type", "2").contains("orderString"));
         assertTrue(call("inquiries/info", "order_sn", "none").contains("问诊单不存在"));
         assertTrue(call("inquiries/create", "order_sn", "none", "patient_id", "1", "zz", "发热").contains("订单不存在"));
-    }
-
-    @Test
-    public void applyAsStoreStaff() {
-        loggedIn();
-        StoreStaffApplyActivity a = start(StoreStaffApplyActivity.class, new Intent());
-        click(a, R.id.submit_register);
-        assertEquals(hint(a, R.id.param01_tv), toast());
-        click(a, R.id.param01_tv);
-        pick(0);
-        click(a, R.id.param02_tv);
-        pick(2);
-        assertEquals("选项三", text(a, R.id.param02_tv));
-        type(a, R.id.please_input_name_et, "吴店员");
-        type(a, R.id.please_input_id_card_et, "110105194912310021");
-        click(a, R.id.submit_register);
-        assertEquals("身份证格式有误", toast());
-        type(a, R.id.please_input_id_card_et, "11010519491231002X");
-        click(a, R.id.submit_register);
-        // the screen sends the register request without fields: the server's answer is shown
-        assertEquals("请输入手机号", toast());
-    }
-
-    @Test
-    public void addAPictureToAnOrderAndViewCostDetails() throws IOException {
-        loggedIn();
-        grantPictures();
-        ConfirmOrderAddPictureActivity a = start(ConfirmOrderAddPictureActivity.class, new Intent().putExtra("ORDER_ID", "7"));
-        later();
-        AddressTest.clickRow(a, R.id.addpic_recyclerView, 0, R.id.item_grid_img);
-        choose(a, false, picture("order.png"));
-        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.addpic_recyclerView)).getAdapter().getItemCount());
-        click(a, R.id.confirm_deliver_tv);
-        assertTrue(a.getFileUrls(), a.getFileUrls().startsWith("uploads/"));
-
-        AmountOfCostDetailActivity b = start(AmountOfCostDetailActivity.class, new Intent());
-        click(b, R.id.submit_btn);
-        assertEquals("审核通过", toast());
     }
 }

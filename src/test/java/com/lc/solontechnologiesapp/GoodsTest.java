@@ -72,37 +72,8 @@ public class GoodsTest extends AppTestBase {
         return u;
     }
 
-    protected static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
-    /** The laid-out row of a list. */
-    protected static View row(RecyclerView rv, int position) {
-        layout(rv.getRootView());
-        rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) {
-            StringBuilder sb = new StringBuilder();
-            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                sb.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
-                        .append(" vis=").append(v.getVisibility()).append(" lr=").append(v.isLayoutRequested()).append(" | ");
-            }
-            sb.append(" attached=").append(rv.isAttachedToWindow());
-            throw new AssertionError("row " + position + " of " + rv.getAdapter().getItemCount() + ": " + sb);
-        }
-        return h.itemView;
-    }
-
     static void clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
-        await();
-    }
-
-    protected static void clickChild(RecyclerView rv, int position, int id) {
-        row(rv, position).findViewById(id).performClick();
         await();
     }
 
@@ -395,13 +366,26 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void shareReportsCancelled() {
+    public void shareTheProductPage() throws Exception {
         GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
         click(a.getWindow().getDecorView(), R.id.base_title_right_img2);
         Dialog d = shownDialog();
         assertTrue(d.isShowing());
+        java.lang.reflect.Field f = com.lc.solontechnologiesapp.dialog.ShareDialog.class.getDeclaredField("sp");
+        f.setAccessible(true);
+        Object sp = f.get(d);
+        // the product's shared page, under its title, as a web page
+        assertTrue(String.valueOf(field(sp, "url")).endsWith("share/goods.html?goods_id=1"));
+        assertEquals("滚筒洗衣机 变频静音", field(sp, "title"));
+        assertEquals(cn.sharesdk.framework.Platform.SHARE_WEBPAGE, field(sp, "shareType"));
         clickRow(list(d, R.id.share_grid_view), 0);
-        assertEquals("分享取消", toast());
+        assertFalse(d.isShowing());
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     // --- A4.6 reviews ------------------------------------------------------------------------------------

@@ -193,85 +193,6 @@ public class OrderTest extends AppTestBase {
         await();
     }
 
-    /** Picks the entry at index in the option picker on screen and confirms it. */
-    static void pick(int index) {
-        Dialog d = dialog();
-        assertTrue(d.isShowing());
-        WheelView w = wheel(d.getWindow().getDecorView());
-        assertNotNull(w);
-        w.setCurrentItem(index);
-        d.findViewById(R.id.dialog_time_complete_tv).performClick();
-        await();
-    }
-
-    /** Lets a click guarded by Utils.notFastClick count (its last click time outlives the test's clock). */
-    static void later() {
-        try {
-            java.lang.reflect.Field f = com.lc.solontechnologiesapp.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -100_000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The text of the latest toast. The app's toasts (utilcode ToastUtils) carry their text in a
-     * custom view rather than as the toast's text.
-     */
-    static String toastText() {
-        List<android.widget.Toast> shown = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
-        if (shown.size() < toastsRead) toastsRead = 0;
-        if (shown.size() == toastsRead) return null;
-        // the first toast since the last read: the one the action showed
-        android.widget.Toast t = shown.get(toastsRead);
-        toastsRead = shown.size();
-        try {
-            java.lang.reflect.Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
-            f.setAccessible(true);
-            String s = (String) f.get(org.robolectric.shadow.api.Shadow.extract(t));
-            if (s != null && !s.isEmpty()) return s;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return t.getView() == null ? null : texts(t.getView()).trim();
-    }
-
-    private static int toastsRead;
-
-    /** Screens of earlier tests stay subscribed to EventBus; only this test's screens should hear events. */
-    static void quietEarlierScreens() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            Map<?, ?> subscribers = (Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault());
-            for (Object s : new ArrayList<>(subscribers.keySet())) org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        toastsRead = 0;
-    }
-
-    /** The intent the activity (or the application, for a non-activity context) started last. */
-    static Intent startedIntent(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i != null ? i : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static String started(Activity a) {
-        Intent i = startedIntent(a);
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    /** The Me tab of the main screen. */
-    static View meTab(FragmentActivity main) {
-        click(main, R.id.main_radio4);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.requireView();
-        }
-        throw new AssertionError("no Me tab");
-    }
-
     // --- A7.1 list my orders by status, search, cancel / confirm receipt / delete / call --------
 
     @Test
@@ -288,7 +209,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("编号：" + unpaid, text(row(rv, 0), R.id.item_order_id_tv));
         clickChild(rv, 0, R.id.item_order_cancel_tv);
         affirm();
-        assertEquals("订单已取消", toastText());
+        assertEquals("订单已取消", toast());
         assertEquals("7", listed(u, unpaid).get("status").getAsString());
         assertEquals(0, adapter(rv).getData().size());
 
@@ -297,7 +218,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("待收货", text(row(rv, 0), R.id.item_order_status_tv));
         clickChild(rv, 0, R.id.item_order_pay_tv);
         affirm();
-        assertEquals("确认收货成功", toastText());
+        assertEquals("确认收货成功", toast());
         assertEquals("待评价", text(row(rv, 0), R.id.item_order_status_tv));
         assertEquals("5", listed(u, shipped).get("status").getAsString());
 
@@ -316,7 +237,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("已取消", text(row(rv, 0), R.id.item_order_status_tv));
         clickChild(rv, 0, R.id.item_order_del_tv);
         affirm();
-        assertEquals("删除成功", toastText());
+        assertEquals("删除成功", toast());
         assertEquals(0, adapter(rv).getData().size());
 
         // the store name offers the store's phone
@@ -400,9 +321,9 @@ public class OrderTest extends AppTestBase {
         assertTrue(d.findViewById(R.id.corporate_account_info_views).isShown());
         later();
         click(d, R.id.order_detail_logistics_tv);
-        assertEquals(LogisticsDetailsActivity.class.getName(), started(d));
+        assertEquals(LogisticsDetailsActivity.class.getName(), cls(started(d)));
         click(d, R.id.order_detail_after_sale_tv);
-        assertEquals(ApplyAfterSaleActivity.class.getName(), started(d));
+        assertEquals(ApplyAfterSaleActivity.class.getName(), cls(started(d)));
         click(d, R.id.order_detail_confirm_tv);
         assertEquals("待评价订单", text(d, R.id.base_title_name_tv));
         assertEquals("获得49积分", text(d, R.id.get_integral_tv));
@@ -453,12 +374,12 @@ public class OrderTest extends AppTestBase {
         click(d, R.id.order_detail_comment_tv);
         Activity c = next(d);
         click(c, R.id.submit_btn);
-        assertEquals("请输入评价内容", toastText());
+        assertEquals("请输入评价内容", toast());
         ViewGroup stars = c.findViewById(R.id.item_goods_evaluation_startSetView);
         stars.getChildAt(3).performClick();
         type(c, R.id.feedback_et, "进水管很结实，安装方便");
         click(c, R.id.submit_btn);
-        assertEquals("评价成功", toastText());
+        assertEquals("评价成功", toast());
         assertTrue(c.isFinishing());
         assertEquals("6", detail(u, id).get("status").getAsString());
 
@@ -567,31 +488,31 @@ public class OrderTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.more_order_recyclerView);
         assertEquals(2, adapter(rv).getData().size());
         clickChild(rv, 1, R.id.calculate_add);
-        assertEquals("最多可退2件", toastText());
+        assertEquals("最多可退2件", toast());
         clickChild(rv, 0, R.id.calculate_minus);
         clickChild(rv, 0, R.id.calculate_minus);
         clickChild(rv, 0, R.id.calculate_minus);
         assertEquals("0", text(row(rv, 0), R.id.calculate_number));
         click(a, R.id.edit_submit_btn);
-        assertEquals("请选择货物状态", toastText());
+        assertEquals("请选择货物状态", toast());
         click(a, R.id.choose_received_status_layout);
         pick(1);
         assertEquals("已收到货", text(a, R.id.received_status_tv));
         click(a, R.id.edit_submit_btn);
-        assertEquals("请选择申请原因", toastText());
+        assertEquals("请选择申请原因", toast());
         click(a, R.id.choose_received_reason_layout);
         pick(2);
         assertEquals("质量问题", text(a, R.id.received_reason_tv));
         click(a, R.id.edit_submit_btn);
-        assertEquals("请填写备注说明", toastText());
+        assertEquals("请填写备注说明", toast());
         type(a, R.id.remark_et, "滤网有破损");
         clickChild(rv, 1, R.id.calculate_minus);
         clickChild(rv, 1, R.id.calculate_minus);
         click(a, R.id.edit_submit_btn);
-        assertEquals("请选择退货商品", toastText());
+        assertEquals("请选择退货商品", toast());
         clickChild(rv, 1, R.id.calculate_add);
         click(a, R.id.edit_submit_btn);
-        assertEquals("申请成功，商家已同意退货，请寄回商品并填写退货信息", toastText());
+        assertEquals("申请成功，商家已同意退货，请寄回商品并填写退货信息", toast());
         assertTrue(a.isFinishing());
         JsonObject r = data(call(u, "user_order/shouhouorder_list", "page", "1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", r.get("return_type").getAsString());
@@ -615,7 +536,7 @@ public class OrderTest extends AppTestBase {
         pick(0);
         type(a, R.id.remark_et, "不需要了");
         click(a, R.id.edit_submit_btn);
-        assertEquals("申请成功，退款已原路退回", toastText());
+        assertEquals("申请成功，退款已原路退回", toast());
         assertEquals("200.00", data(call(u, "user_wallet/withdrawInfo")).get("balance").getAsString());
         JsonObject o = listed(u, sn);
         assertEquals("7", o.get("status").getAsString());
@@ -644,7 +565,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("同意退货", text(row(rv, 0), R.id.next_proc_btn));
         assertEquals("退款成功", text(row(rv, 1), R.id.next_proc_btn));
         clickChild(rv, 0, R.id.item_view_detail_tv);
-        assertEquals(EditOrderNumberActivity.class.getName(), started(a));
+        assertEquals(EditOrderNumberActivity.class.getName(), cls(started(a)));
         clickChild(rv, 1, R.id.item_view_detail_tv);
         Activity d = next(a);
         assertTrue(d instanceof RefundDetailActivity);
@@ -653,7 +574,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("￥39.90", text(d, R.id.refund_amount_price_tv));
         // contacting the seller asks person/service_url for the refund's store (PersonApi)
         click(d, R.id.refund_contact_seller_tv);
-        assertNull(toastText());
+        assertNull(toast());
     }
 
     // --- A7.9 submit the return shipment, A7.10 cancel a refund -------------------------------------
@@ -666,10 +587,10 @@ public class OrderTest extends AppTestBase {
         assertEquals("净澜电器旗舰店", text(a, R.id.address_name_tv));
         assertEquals("浙江省杭州市西湖区文三路100号", text(a, R.id.address_address_tv));
         click(a, R.id.edit_submit_btn);
-        assertEquals("请填写备注说明", toastText());
+        assertEquals("请填写备注说明", toast());
         type(a, R.id.remark_et, "顺丰 SF123456789");
         click(a, R.id.edit_submit_btn);
-        assertEquals("提交成功，商家已收货并退款", toastText());
+        assertEquals("提交成功，商家已收货并退款", toast());
         assertTrue(a.isFinishing());
         JsonObject r = data(call(u, "user_order/shouhouorder_list", "page", "1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("4", r.get("th_status").getAsString());
@@ -686,12 +607,12 @@ public class OrderTest extends AppTestBase {
         assertEquals("申请退款中", text(a, R.id.base_title_name_tv));
         assertEquals("￥29.90", text(a, R.id.refund_amount_price_tv));
         click(a, R.id.submit);
-        assertEquals("请选择物流公司", toastText());
+        assertEquals("请选择物流公司", toast());
         click(a, R.id.cancel);
         Dialog d = dialog();
         d.findViewById(R.id.affirm_affirm).performClick();
         await();
-        assertEquals("售后申请已取消", toastText());
+        assertEquals("售后申请已取消", toast());
         assertTrue(a.isFinishing());
         assertEquals(0, data(call(u, "user_order/shouhouorder_list", "page", "1")).get("total").getAsInt());
         // the goods can be asked for again

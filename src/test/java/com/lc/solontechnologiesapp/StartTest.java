@@ -122,17 +122,6 @@ public class StartTest extends AppTestBase {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** The screen the activity asked the host to open, without opening it. */
-    static Intent started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i;
-    }
-
-    static String cls(Intent i) {
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
     /** Posts a form to the server as another client would (e.g. favouriting from the product page). */
     static String post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + "interfaces/" + path).openConnection();

@@ -42,11 +42,6 @@ import server.User;
 /** Jobs of stores, favourites and browsing history (area A5) against the server replacement. */
 public class StoreTest extends AppTestBase {
 
-    private static String started(android.app.Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
     private static Fragment host(Fragment f, String storeId) {
         Bundle b = new Bundle();
         b.putString("normal_params", storeId);
@@ -74,7 +69,7 @@ public class StoreTest extends AppTestBase {
         assertEquals(ImageBrowseActivity.class.getName(), q.getComponent().getClassName());
         assertEquals(2, q.getStringArrayListExtra(com.lc.solontechnologiesapp.configs.IntentKeys.NORMAL_LIST).size());
         click(a.getWindow().getDecorView(), R.id.setting_address_layout);
-        assertEquals(StoreAMapActivity.class.getName(), started(a));
+        assertEquals(StoreAMapActivity.class.getName(), cls(started(a)));
         click(a.getWindow().getDecorView(), R.id.item_all_title_tv);
         Intent all = shadowOf(a).getNextStartedActivity();
         assertEquals("1", all.getStringExtra("STORE_ID"));
@@ -119,7 +114,7 @@ public class StoreTest extends AppTestBase {
     public void takingACouponNeedsLogin() {
         StoreDetailActivity2 a = start(StoreDetailActivity2.class, new Intent().putExtra("STORE_ID", "2"));
         GoodsTest.clickRow(list(a, R.id.tab_bar), 1);
-        assertEquals("com.lc.solontechnologiesapp.activity.account.LoginActivity", started(a));
+        assertEquals("com.lc.solontechnologiesapp.activity.account.LoginActivity", cls(started(a)));
     }
 
     @Test
@@ -134,7 +129,7 @@ public class StoreTest extends AppTestBase {
         RecyclerView rv = goods.requireView().findViewById(R.id.goods_recyclerView);
         assertEquals(7, adapter(rv).getData().size());
         GoodsTest.clickRow(rv, 0);
-        assertEquals(GoodsDetailActivity.class.getName(), started(goods.requireActivity()));
+        assertEquals(GoodsDetailActivity.class.getName(), cls(started(goods.requireActivity())));
 
         login(true);
         StoreInformationFragment types = (StoreInformationFragment) host(new StoreInformationFragment(), "1");
@@ -167,8 +162,8 @@ public class StoreTest extends AppTestBase {
         click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
         assertEquals("请选择收藏的内容", toast());
         a.onRightClick(null);
-        GoodsTest.clickChild(rv, 0, R.id.item_collect_layout);
-        GoodsTest.clickChild(rv, 1, R.id.item_collect_layout);
+        clickChild(rv, 0, R.id.item_collect_layout);
+        clickChild(rv, 1, R.id.item_collect_layout);
         click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
         Dialog confirm = GoodsTest.shownDialog();
         click(confirm.getWindow().getDecorView(), R.id.affirm_affirm_tv);
@@ -184,7 +179,7 @@ public class StoreTest extends AppTestBase {
         GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", "6"));
         click(d.getWindow().getDecorView(), R.id.collect_tv);
         MyCollectListActivity a = start(MyCollectListActivity.class, null);
-        GoodsTest.clickChild(list(a, R.id.base_recyclerView), 0, R.id.item_collect_layout);
+        clickChild(list(a, R.id.base_recyclerView), 0, R.id.item_collect_layout);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("6", i.getStringExtra("GOODS_ID"));
     }
@@ -194,7 +189,7 @@ public class StoreTest extends AppTestBase {
         login(true);
         MyCollectListActivity a = start(MyCollectListActivity.class, null);
         assertEquals(0, adapter(list(a, R.id.base_recyclerView)).getData().size());
-        GoodsTest.layout(a.getWindow().getDecorView());
+        layout(a.getWindow().getDecorView());
         assertTrue(texts(a.getWindow().getDecorView()).contains("暂无收藏内容"));
     }
 
@@ -222,14 +217,14 @@ public class StoreTest extends AppTestBase {
         MyCollectItem shop = (MyCollectItem) adapter(rv).getData().get(0);
         assertEquals("清沐洗护专营店", shop.store_name);
         assertEquals(2, shop.itemType);
-        GoodsTest.clickChild(rv, 0, R.id.item_check_in_to_the_store_tv);
+        clickChild(rv, 0, R.id.item_check_in_to_the_store_tv);
         assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("STORE_ID"));
-        GoodsTest.clickChild(rv, 0, R.id.item_cancel_collect_tv);
+        clickChild(rv, 0, R.id.item_cancel_collect_tv);
         assertEquals(0, adapter(rv).getData().size());
         assertTrue(u.state("attention_stores", ArrayList::new).isEmpty());
         tabs.getChildAt(0).performClick();
         await();
-        GoodsTest.clickChild(rv, 0, R.id.cancel_collect_tv);
+        clickChild(rv, 0, R.id.cancel_collect_tv);
         assertTrue(u.state("attention_goods", ArrayList::new).isEmpty());
     }
 
@@ -256,7 +251,7 @@ public class StoreTest extends AppTestBase {
         assertEquals(0, adapter(rv).getData().size());
         assertTrue(u.state("record_goods", ArrayList::new).isEmpty());
         assertEquals(0, SERVER.count("record_goods_count", u));
-        GoodsTest.layout(a.getWindow().getDecorView());
+        layout(a.getWindow().getDecorView());
         assertTrue(texts(a.getWindow().getDecorView()).contains("暂无内容~"));
     }
 
@@ -269,7 +264,7 @@ public class StoreTest extends AppTestBase {
         HistoryListActivity a = start(HistoryListActivity.class, null);
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(1, adapter(rv).getData().size());
-        GoodsTest.clickChild(rv, 0, R.id.item_collect_layout);
+        clickChild(rv, 0, R.id.item_collect_layout);
         assertEquals("9", shadowOf(a).getNextStartedActivity().getStringExtra("GOODS_ID"));
         assertFalse(u.state("record_goods", ArrayList::new).isEmpty());
     }
