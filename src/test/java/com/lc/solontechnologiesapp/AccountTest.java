@@ -209,10 +209,19 @@ public class AccountTest extends AppTestBase {
         assertTrue(SERVER.store().checkPassword(user(mobile), "newpass2"));
     }
 
+    /** Me tab 设置, then 账号安全. */
+    static Activity security() {
+        Activity setting = meEntry("设置");
+        click(setting, R.id.setting_account_layout);
+        Activity safe = next(setting);
+        assertTrue(safe instanceof AccountAndSafeManagerActivity);
+        return safe;
+    }
+
     @Test
     public void changeThePasswordFromTheOldOne() {
         String mobile = loggedIn();
-        AccountAndSafeManagerActivity safe = start(AccountAndSafeManagerActivity.class, null);
+        Activity safe = security();
         click(safe, R.id.login_psd);
         Activity menu = next(safe);
         assertTrue(menu instanceof PswManagerActivity);
@@ -234,7 +243,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void changeTheBoundPhone() {
         String mobile = loggedIn();
-        AccountAndSafeManagerActivity safe = start(AccountAndSafeManagerActivity.class, null);
+        Activity safe = security();
         click(safe, R.id.phone_number);
         Activity a = next(safe);
         assertTrue(a instanceof ChangeBindPhoneActivity);
@@ -347,7 +356,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void settingsCacheAgreementsUpdateAndLogOut() {
         loggedIn();
-        SettingActivity a = start(SettingActivity.class, null);
+        Activity a = meEntry("设置");
+        assertTrue(a instanceof SettingActivity);
         assertTrue(text(a, R.id.app_version_tv).endsWith("v.1.2.5"));
         click(a, R.id.clean_cache_layout);
         assertEquals("确定清除本地缓存?", dialogText());
@@ -380,7 +390,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void cancelTheAccount() {
         String mobile = loggedIn();
-        SettingActivity a = start(SettingActivity.class, null);
+        Activity a = meEntry("设置");
         click(a, R.id.cancle_account_layout);
         click(dialog(), R.id.confirm_logout_tv);
         assertNull(user(mobile));
@@ -512,7 +522,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void checkForAnUpdateAndDownloadIt() throws IOException {
         loggedIn();
-        SettingActivity a = start(SettingActivity.class, null);
+        Activity a = meEntry("设置");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.setting_version_layout);
         click(dialog(), R.id.affirm_affirm_tv);
@@ -531,8 +541,7 @@ public class AccountTest extends AppTestBase {
         com.google.gson.JsonObject latest = SERVER.store().data.getAsJsonObject("app_version");
         latest.addProperty("ban_number", 125);
         try {
-            SettingActivity b = start(SettingActivity.class, null);
-            click(b, R.id.setting_version_layout);
+            click(a, R.id.setting_version_layout);
             assertEquals("当前已是最新版本", toast());
         } finally {
             latest.addProperty("ban_number", 126);

@@ -18,7 +18,6 @@ import com.lc.solontechnologiesapp.activity.address.AddressEditActivity;
 import com.lc.solontechnologiesapp.activity.address.AddressListActivity;
 import com.lc.solontechnologiesapp.activity.address.EditSelfPickupManActivity;
 import com.lc.solontechnologiesapp.activity.address.SelfPickupAddressListActivity;
-import com.lc.solontechnologiesapp.activity.general.SettingActivity;
 import com.lc.solontechnologiesapp.activity.list_with_edit.MedicationPersonnelActivity;
 import com.lc.solontechnologiesapp.activity.list_with_edit.MedicationPersonnelAddActivity;
 import com.lc.solontechnologiesapp.activity.list_with_edit.MedicationPersonnelEditActivity;
@@ -106,9 +105,7 @@ public class AddressTest extends AppTestBase {
     @Test
     public void manageDeliveryAddresses() throws Exception {
         String mobile = loggedIn();
-        SettingActivity setting = start(SettingActivity.class, null);
-        click(setting, R.id.setting_address_layout);
-        Activity list = next(setting);
+        Activity list = meEntry("收货地址");
         assertTrue(list instanceof AddressListActivity);
         assertTrue(AppTestBase.texts(list.getWindow().getDecorView()).contains("暂无地址"));
 

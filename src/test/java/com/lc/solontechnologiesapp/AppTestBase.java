@@ -117,6 +117,13 @@ public abstract class AppTestBase {
         throw new AssertionError("no Me tab");
     }
 
+    /** Taps the entry of the Me tab showing the label, on the main screen of a launch; the screen it opens. */
+    protected static Activity meEntry(String label) {
+        androidx.fragment.app.FragmentActivity main = StartTest.main();
+        clickText(meTab(main), label);
+        return next(main);
+    }
+
     /** Picks the row at index in the option picker shown last and confirms. */
     protected static void pick(int index) {
         Dialog d = dialog();
@@ -236,10 +243,11 @@ public abstract class AppTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Clicks the view showing the given text (buttons without an id). */
+    /** Taps the shown view with the given text (buttons without an id); a label that takes no taps passes the tap to its row. */
     protected static void clickText(View root, String label) {
         View v = find(root, label);
         assertNotNull(label, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         await();
     }
@@ -253,6 +261,7 @@ public abstract class AppTestBase {
     }
 
     private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

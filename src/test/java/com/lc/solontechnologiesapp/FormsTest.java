@@ -22,7 +22,6 @@ import com.lc.solontechnologiesapp.activity.form_submit.CommentsActivity;
 import com.lc.solontechnologiesapp.activity.form_submit.InquiriesCreateActivity;
 import com.lc.solontechnologiesapp.activity.form_submit_with_img.ShopOccupancyActivity;
 import com.lc.solontechnologiesapp.activity.general.FeedBackActivity;
-import com.lc.solontechnologiesapp.activity.general.SettingActivity;
 import com.lc.solontechnologiesapp.activity.list_with_edit.MedicationPersonnelActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.PayActivity;
 
@@ -44,7 +43,7 @@ public class FormsTest extends AppTestBase {
     @Test
     public void sendFeedbackWithItsTypeAndPhotos() throws Exception {
         String mobile = loggedIn();
-        SettingActivity setting = start(SettingActivity.class, null);
+        Activity setting = meEntry("设置");
         click(setting, R.id.setting_app_question_layout);
         Activity a = next(setting);
         assertTrue(a instanceof FeedBackActivity);
@@ -78,7 +77,8 @@ public class FormsTest extends AppTestBase {
         assertTrue(call("business_list/update", "title", "x").contains("请先完成实名信息认证"));
         SERVER.store().userByMobile(mobile).isVerify = 2;
         grantPictures();
-        ShopOccupancyActivity a = start(ShopOccupancyActivity.class, null);
+        Activity a = meEntry("店内状态申请");
+        assertTrue(a instanceof ShopOccupancyActivity);
         click(a, R.id.submit_btn);
         assertEquals(hint(a, R.id.param01_tv), toast());
         type(a, R.id.param01_tv, "净澜社区店");
@@ -115,7 +115,7 @@ public class FormsTest extends AppTestBase {
         assertEquals("东城区", b.get("area"));
         assertEquals(2, ((List<?>) b.get("authorization")).size());
 
-        ShopOccupancyActivity shown = start(ShopOccupancyActivity.class, null);
+        Activity shown = meEntry("店内状态申请");
         assertEquals("净澜社区店", text(shown, R.id.param01_tv));
         assertEquals("洗护用品", text(shown, R.id.param02_tv));
         assertEquals("北京市 北京市 东城区", text(shown, R.id.param03_tv));

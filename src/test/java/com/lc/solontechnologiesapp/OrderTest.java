@@ -559,7 +559,8 @@ public class OrderTest extends AppTestBase {
         data(call(u, "user_order/shouhouorder", "goods_order_goods_id", id, "return_type", "1", "refund_reason", "质量问题",
                 "refund_explain", "破损", "goods_order_goods_param", "[{\"goods_order_goods_id\":\"" + line8 + "\",\"number\":\"1\"}]"));
 
-        AfterSaleOrderListActivity a = start(AfterSaleOrderListActivity.class, null);
+        Activity a = meEntry("售后");
+        assertTrue(a instanceof AfterSaleOrderListActivity);
         RecyclerView rv = a.findViewById(R.id.base_recyclerView);
         assertEquals(2, adapter(rv).getData().size());
         assertEquals("同意退货", text(row(rv, 0), R.id.next_proc_btn));
@@ -583,7 +584,10 @@ public class OrderTest extends AppTestBase {
     public void submitTheReturnShipment() {
         User u = login();
         String refund = returnRequest(u);
-        EditOrderNumberActivity a = start(EditOrderNumberActivity.class, new Intent().putExtra("normal_params", refund));
+        Activity list = meEntry("售后");
+        clickChild(list.findViewById(R.id.base_recyclerView), 0, R.id.item_view_detail_tv);
+        Activity a = next(list);
+        assertEquals(refund, a.getIntent().getStringExtra("normal_params"));
         assertEquals("净澜电器旗舰店", text(a, R.id.address_name_tv));
         assertEquals("浙江省杭州市西湖区文三路100号", text(a, R.id.address_address_tv));
         click(a, R.id.edit_submit_btn);

@@ -453,6 +453,12 @@ public class StartTest extends AppTestBase {
         assertTrue(web instanceof NewWebActivity);
         assertEquals(Json.str(SERVER.store().config(), "service_url"), web.getIntent().getStringExtra(IntentKeys.WEB_URL));
         assertEquals("在线客服", web.getIntent().getStringExtra(IntentKeys.WEB_TITLE));
+        // the Me tab's 客服 asks about the permissions first
+        login();
+        main = main();
+        clickText(meTab(main), "客服");
+        click(dialog(), R.id.affirm_affirm);
+        assertEquals(Json.str(SERVER.store().config(), "service_url"), next(main).getIntent().getStringExtra(IntentKeys.WEB_URL));
     }
 
     @Test
@@ -536,7 +542,7 @@ public class StartTest extends AppTestBase {
         assertEquals("35", text(me, R.id.countTv2));
         assertEquals("0", text(me, R.id.order_count_tv1));
 
-        click(me, R.id.item01);
+        clickText(me, "我的收藏");
         assertEquals(MyCollectListActivity.class.getName(), cls(started(main)));
         click(me, R.id.message);
         assertEquals(NoticeManagerActivity.class.getName(), cls(started(main)));
@@ -544,7 +550,7 @@ public class StartTest extends AppTestBase {
         u.isVerify = 2;
         fragment(main, MyFragment.class).initData();
         await();
-        click(me, R.id.my_vertical_helper_layout3);
+        clickText(me, "进件认证");
         assertEquals("身份已认证", toast());
     }
 
@@ -555,9 +561,9 @@ public class StartTest extends AppTestBase {
         View me = fragment(main, MyFragment.class).requireView();
         assertEquals(main.getString(R.string.login_or_register), text(me, R.id.mine_nickname_tv));
         assertEquals("0", text(me, R.id.countTv));
-        click(me, R.id.item02);
+        clickText(me, "我的积分");
         assertEquals(LoginActivity.class.getName(), cls(started(main)));
-        click(me, R.id.my_order_layout1);
+        clickText(me, "待付款");
         assertEquals(LoginActivity.class.getName(), cls(started(main)));
         click(me, R.id.message);
         assertEquals(LoginActivity.class.getName(), cls(started(main)));
