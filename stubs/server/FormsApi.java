@@ -3,8 +3,8 @@
 // requests (Cooperate/index), messages (feedback/feedback) and online consultations for an order
 // (inquiries/...; the consultation page is inquiries/view).
 //
-// The consultation fee is paid outside (WeChat, Alipay): inquiries/payment only issues the
-// parameters, so a consultation stays unpaid here.
+// The consultation fee is paid outside (WeChat, Alipay), for which inquiries/payment only issues the
+// parameters, or from the balance on the cashier (Shop/processingpay in OrderApi).
 package server;
 
 import com.google.gson.JsonObject;

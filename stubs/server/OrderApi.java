@@ -1,6 +1,6 @@
 // Stand-in for the shop's server: checkout and orders. Order preview and placing (order/now_confirm,
 // shopping_cart/now_confirm via CartApi, order/confirm), payment parameters (wxpay/newpay,
-// alipay/getOrderString), balance payment (Shop/processingpay), corporate transfer
+// alipay/getOrderString), balance payment of an order or its consultation (Shop/processingpay), corporate transfer
 // (user_order/duigong_*), the order list and its actions (user_order/..., order/hidden), logistics
 // (user_order/wuliuorder), reviews (goods_evaluate/gappraise) and group-buy orders (Pink/index).
 //
@@ -327,7 +327,7 @@ final class OrderApi {
         Checkout c = build(req, u, cart, req.param("id_set"));
         if (req.param("address_id", "").isEmpty() || c.address == null) throw ApiError.fail("请选择收货地址");
         String way = req.param("way", "");
-        if (!way.equals(COD) && !way.equals(WECHAT) && !way.equals(ALIPAY) && !way.equals(CORPORATE)) {
+        if (!way.equals(COD) && !way.equals(WECHAT) && !way.equals(ALIPAY) && !way.equals(CORPORATE) && !way.equals(BALANCE)) {
             throw ApiError.fail("请选择支付方式");
         }
         Map<String, String> invoice = null;
@@ -597,10 +597,22 @@ final class OrderApi {
         }
     }
 
-    /** Shop/processingpay: trade_no, paypassword; pays from the balance or refuses when it is short. */
+    /**
+     * Shop/processingpay: trade_no, paypassword; pays from the balance or refuses when it is short.
+     * The consultation awaiting payment under that order number is paid when there is one, else the order.
+     */
     private Object balancePay(Req req) {
         User u = req.user();
-        Order o = payable(u, req.need("trade_no", "订单号不能为空"), null);
+        String sn = req.need("trade_no", "订单号不能为空");
+        Map<String, Object> i = FormsApi.inquiry(u, sn);
+        if (i != null && (int) i.get("pay_status") == FormsApi.UNPAID) {
+            long fee = cents(String.valueOf(i.get("amount")));
+            if (WalletApi.balance(u, store) < fee) throw ApiError.fail("余额不足");
+            WalletApi.credit(u, store, -fee, "消费", "问诊支付 " + sn);
+            i.put("pay_status", FormsApi.PAID);
+            return Reply.ok(Json.obj("cut_activity_id", "", "group_activity_attach_id", ""), "支付成功");
+        }
+        Order o = payable(u, sn, null);
         if (WalletApi.balance(u, store) < o.money) throw ApiError.fail("余额不足");
         WalletApi.credit(u, store, -o.money, "消费", "订单支付 " + o.sn);
         paid(u, o, BALANCE);

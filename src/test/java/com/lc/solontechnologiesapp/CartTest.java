@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -42,7 +43,11 @@ import com.lc.solontechnologiesapp.bean_entity.picker.PayTypeItem;
 import com.lc.solontechnologiesapp.fragment.CarFragment;
 import com.lc.solontechnologiesapp.new_entity.ConfirmOrderInfoData;
 import com.lc.solontechnologiesapp.postJson.ConfirmOrderData;
+import com.lc.solontechnologiesapp.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 
@@ -344,16 +349,22 @@ public class CartTest extends AppTestBase {
     // --- A6.3 pay online --------------------------------------------------------------------------
 
     @Test
-    public void payOnlineLeavesTheOrderUnpaid() {
+    public void payOnlineMovesOnWithWeChatsAnswer() {
         User u = login();
         address(u);
-        ConfirmOrderActivity a = buyNow(goods("2", "201", "1"));
+        add(u, "2", "201", 1);
+        ConfirmOrderActivity a = fromCart();
         click(a, R.id.bottom_confirm_order_tv);
         JsonObject order = data(call(u, "user_order/order_list", "page", "1", "status", "1")).getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         assertEquals("1", order.get("way").getAsString());
         assertEquals(1, order.get("can_pay").getAsInt());
+        weChatAnswers(a, BaseResp.ErrCode.ERR_COMM);
+        assertEquals("支付失败", OrderTest.toast());
         assertFalse(a.isFinishing());
+        weChatAnswers(a, BaseResp.ErrCode.ERR_OK);
+        assertTrue(a.isFinishing());
+        assertEquals(AllOrderActivity.class.getName(), cls(started(a)));
 
         ConfirmOrderActivity b = buyNow(goods("2", "202", "1"));
         payType(b, b.findViewById(R.id.pay_type_recyclerView), "2");
@@ -438,18 +449,20 @@ public class CartTest extends AppTestBase {
     // --- A6.6 balance on the cashier page -------------------------------------------------------
 
     @Test
-    public void payFromTheBalanceOnTheCashier() {
+    public void payFromTheBalanceAtCheckoutOnTheCashier() {
         User u = login();
         balance(u, "100.00");
-        String addr = address(u);
-        String dear = place(u, addr, "1", "1", "0", goods("12", "1201", "1"));
-        String cheap = place(u, addr, "1", "1", "0", goods("7", "701", "2"));
-        PayActivity short_ = cashier(dear, "599.00");
+        address(u);
+        add(u, "12", "1201", 1);
+        PayActivity short_ = cashier(fromCart(), "599.00");
         assertEquals("余额不足", OrderTest.toast());
         assertFalse(short_.isFinishing());
-        assertEquals("0", listed(u, dear).get("status").getAsString());
+        assertEquals("0", listed(u, sn(short_)).get("status").getAsString());
 
-        PayActivity a = cashier(cheap, "80.00");
+        add(u, "7", "701", 2);
+        later();
+        PayActivity a = cashier(fromCart(), "80.00");
+        String cheap = sn(a);
         assertEquals("支付成功", OrderTest.toast());
         assertTrue(a.isFinishing());
         assertEquals("2", listed(u, cheap).get("status").getAsString());
@@ -457,21 +470,52 @@ public class CartTest extends AppTestBase {
         assertEquals("该订单无需支付", msg(call(u, "Shop/processingpay", "trade_no", cheap, "paypassword", "")));
     }
 
-    /** The cashier opened for an order, paying with the balance (the pay type whose id holds "yue"). */
-    private static PayActivity cashier(String sn, String amount) {
-        ConfirmOrderInfoData info = new ConfirmOrderInfoData();
-        info.isOrder = true;
-        info.order_type = "1";
-        info.order_num = sn;
-        info.total_price = amount;
-        PayActivity a = start(PayActivity.class, new Intent().putExtra("order_info", info));
+    /** The checkout chooses the balance and places its order; the cashier it opens pays with the balance. */
+    private static PayActivity cashier(ConfirmOrderActivity checkout, String amount) {
+        payType(checkout, checkout.findViewById(R.id.pay_type_recyclerView), "yue");
+        click(checkout, R.id.bottom_confirm_order_tv);
+        PayActivity a = (PayActivity) next(checkout);
         assertEquals("￥" + amount, text(a, R.id.syt_pay_price_tv));
+        payFromBalance(a);
+        return a;
+    }
+
+    /** Pays on the cashier with the balance (the pay type whose id holds "yue"). */
+    static void payFromBalance(PayActivity a) {
         RecyclerView types = a.findViewById(R.id.syt_recyclerView);
         PayTypeItem yue = null;
         for (Object t : adapter(types).getData()) if (((PayTypeItem) t).id.contains("yue")) yue = (PayTypeItem) t;
         assertNotNull(yue);
         clickChild(types, adapter(types).getData().indexOf(yue), R.id.item_type_layout);
         click(a, R.id.confirm_tv);
-        return a;
+    }
+
+    private static String sn(PayActivity a) {
+        return ((ConfirmOrderInfoData) a.getIntent().getSerializableExtra("order_info")).order_num;
+    }
+
+    /** The checkout of the whole cart, reached from the main screen's cart tab. */
+    private static ConfirmOrderActivity fromCart() {
+        FragmentActivity main = start(MainNavigationActivity.class, null);
+        View cart = cartTab(main);
+        click(cart, R.id.collect_all);
+        click(cart, R.id.submit);
+        return (ConfirmOrderActivity) next(main);
+    }
+
+    /** WeChat answers a payment as on a device: the SDK's PayResp bundle, sent to the app's WXPayEntryActivity. */
+    private static void weChatAnswers(Activity a, int errCode) {
+        PayResp r = new PayResp();
+        r.errCode = errCode;
+        Bundle b = new Bundle();
+        r.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = a.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = b;
+        MMessageActV2.send(a, args);
+        assertTrue(next(a).isFinishing());
     }
 }

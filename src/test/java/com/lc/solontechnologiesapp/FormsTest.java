@@ -22,6 +22,7 @@ import com.lc.solontechnologiesapp.activity.form_submit.CommentsActivity;
 import com.lc.solontechnologiesapp.activity.form_submit.InquiriesCreateActivity;
 import com.lc.solontechnologiesapp.activity.form_submit_with_img.ShopOccupancyActivity;
 import com.lc.solontechnologiesapp.activity.general.FeedBackActivity;
+import com.lc.solontechnologiesapp.activity.general.NewWebActivity;
 import com.lc.solontechnologiesapp.activity.general.SettingActivity;
 import com.lc.solontechnologiesapp.activity.list_with_edit.MedicationPersonnelActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.PayActivity;
@@ -214,10 +215,16 @@ public class FormsTest extends AppTestBase {
         assertEquals("0", inquiry.get("has_used"));
         assertEquals(0, inquiry.get("pay_status"));
 
-        // paying by WeChat only fetches the SDK's parameters: the consultation stays unpaid
-        click(pay, R.id.confirm_tv);
-        assertTrue(call("inquiries/info", "order_sn", sn).contains("\"pay_status\":0"));
-        assertTrue(call("inquiries/payment", "order_sn", sn, "pay_type", "2").contains("orderString"));
+        // the balance pays the consultation, not its order; the form then opens the consultation page
+        OrderTest.balance(SERVER.store().userByMobile(mobile), "50.00");
+        CartTest.payFromBalance((PayActivity) pay);
+        assertEquals("支付成功", toast());
+        assertTrue(call("inquiries/info", "order_sn", sn).contains("\"pay_status\":1"));
+        assertTrue(call("user_order/order_list", "page", "1", "status", "1").contains(sn));
+        later();
+        click(a, R.id.btn_create_service);
+        assertEquals(NewWebActivity.class.getName(), cls(started(a)));
+        assertTrue(call("inquiries/payment", "order_sn", sn, "pay_type", "2").contains("该问诊单无需支付"));
         assertTrue(call("inquiries/info", "order_sn", "none").contains("问诊单不存在"));
         assertTrue(call("inquiries/create", "order_sn", "none", "patient_id", "1", "zz", "发热").contains("订单不存在"));
     }

@@ -380,13 +380,14 @@ class ConfirmOrderActivity : OrderPayActivity(), View.OnClickListener {
                 order_total_price = TextUtil.replaceEmptyNumValue(result.data!!.pay_amount) //支付总金额
                 order_num = TextUtil.replaceEmptyNumValue(result.data.order_sn) //订单号
                 // Id "0" finishes at once, "1" and "2" fetch pay parameters for the new order
-                // number, and "3" opens the corporate account screen. Any other id does nothing
-                // after the order is created.
+                // number, "3" opens the corporate account screen and "yue" the cashier, which pays
+                // from the balance.
                 when (typeItem.id) {
                     "0" -> paySuccess()
                     "1" -> appPayParamsPost(order_num, order_total_price)
                     "2" -> appAliPayParamsPost(order_num, order_total_price)
                     "3" -> startVerifyActivity(CorporateAccountActivity::class.java, Intent().putExtra("normal_params", order_num))
+                    "yue" -> intentToPayActivity()
                 }
             } else {
                 ToastUtils.showShort(result.msg)
