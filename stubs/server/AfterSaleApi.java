@@ -109,9 +109,11 @@ final class AfterSaleApi {
         OrderApi.Order o = refundable(u, req.need("goods_order_id", "订单不存在"));
         List<Object> rows = new ArrayList<>();
         long total = 0;
+        String storeId = null;
         for (OrderApi.Line l : o.lines) {
             int left = l.number - l.refunded;
             if (left <= 0) continue;
+            if (storeId == null) storeId = l.storeId;
             long price = share(o, l, left);
             total += price;
             rows.add(Json.obj("goods_order_goods_id", String.valueOf(l.id), "title", l.title, "cover_url", l.picurl,
@@ -126,7 +128,7 @@ final class AfterSaleApi {
                         "goods_picurl", first.picurl, "goods_num", String.valueOf(o.count())),
                 "reason", Json.strs(OrderApi.rules(store), "refund_reasons"), "return_type", types, "list", rows,
                 "refund_price", OrderApi.money(Math.min(total, o.money - claimed(u, o))),
-                "business_list_id", first.storeId);
+                "business_list_id", storeId == null ? first.storeId : storeId);
     }
 
     /**
@@ -157,6 +159,9 @@ final class AfterSaleApi {
             OrderApi.Line l = line(o, Long.parseLong(Json.str(row, "goods_order_goods_id", "0")));
             if (l == null) throw ApiError.fail("商品不在该订单中");
             if (n > l.number - l.refunded) throw ApiError.fail("最多可退" + (l.number - l.refunded) + "件");
+            // a return goes back to the store that sold the goods: one store per request
+            if (r.storeId == null) r.storeId = l.storeId;
+            else if ("1".equals(type) && !r.storeId.equals(l.storeId)) throw ApiError.fail("不同店铺的商品请分开申请退货");
             r.lines.merge(l.id, n, Integer::sum);
             units += n;
         }
@@ -178,7 +183,6 @@ final class AfterSaleApi {
         r.reason = reason;
         r.explain = explain;
         r.vouchers = req.param("refund_voucher", "");
-        r.storeId = o.first().storeId;
         r.createTime = store.now();
         r.updateTime = r.createTime;
         refunds(u).add(0, r);

@@ -51,6 +51,14 @@ public final class Catalog {
         return sku != null && Json.str(sku, "saleprice") != null ? Json.dbl(sku, "saleprice") : Json.dbl(g, "saleprice");
     }
 
+    /**
+     * An activity price (limited-time, group-buy, special) set for the goods, moved by the SKU's
+     * difference from the goods price: what the SKU dialog shows and checkout charges.
+     */
+    public double activityPrice(JsonObject g, JsonObject sku, double price) {
+        return Math.max(0.01, price + price(g, sku) - Json.dbl(g, "saleprice"));
+    }
+
     // --- categories ----------------------------------------------------------------------------
 
     /** Top-level categories (parentid "0"). */

@@ -167,7 +167,7 @@ final class ContentApi {
         if (i == null) throw ApiError.fail("资讯不存在");
         Map<String, Object> m = pick(i, "source_url", "title", "author", "create_time");
         m.put("announcement_id", id);
-        m.put("web_content", Json.str(i, "content", ""));
+        m.put("content", Json.str(i, "content", ""));
         return m;
     }
 
@@ -286,7 +286,7 @@ final class ContentApi {
         return list;
     }
 
-    private static double parse(String v) {
+    static double parse(String v) {
         try {
             return v == null || v.trim().isEmpty() ? Double.NaN : Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {

@@ -67,6 +67,9 @@ final class GoodsApi {
                 if (act == null || (iv != null && !"0".equals(iv) && !iv.equals(Json.str(act, "limit_interval_id")))) {
                     throw ApiError.fail("活动不存在");
                 }
+                if (status(store.find("limit_intervals", "limit_interval_id", Json.str(act, "limit_interval_id"))) == 0) {
+                    throw ApiError.fail("限时抢购已结束");
+                }
                 goodsId = Json.str(act, "goods_id");
                 break;
             case "3":
@@ -245,7 +248,7 @@ final class GoodsApi {
             skus.add(Json.obj("goods_attr_id", Json.str(sku, "goods_attr_id"), "goods_id", Json.str(g, "id"),
                     "title", Json.str(sku, "title"), "attr_detail", Json.str(sku, "title"),
                     "price", Json.money(catalog.price(g, sku)),
-                    "pink_price", pink == null ? null : Json.money(activityPrice(g, sku, Json.dbl(pink, "time_pink_price"))),
+                    "pink_price", pink == null ? null : Json.money(catalog.activityPrice(g, sku, Json.dbl(pink, "time_pink_price"))),
                     "homenum", String.valueOf(Json.num(sku, "homenum")), "pink_homenum", pink == null ? null : String.valueOf(Json.num(sku, "homenum")),
                     "picurl_attr", Json.str(g, "picurl")));
         }
@@ -270,17 +273,12 @@ final class GoodsApi {
                 "saleprice", Json.money(catalog.price(g, sku)),
                 "marketprice", Json.money(sku != null && Json.str(sku, "marketprice") != null ? Json.dbl(sku, "marketprice") : Json.dbl(g, "marketprice")),
                 "homenum", String.valueOf(stock),
-                "limit_price", limit == null ? null : Json.money(activityPrice(g, sku, Json.dbl(limit, "time_limit_price"))),
+                "limit_price", limit == null ? null : Json.money(catalog.activityPrice(g, sku, Json.dbl(limit, "time_limit_price"))),
                 "limit_homenum", limit == null ? null : String.valueOf(Math.min(stock, Json.num(limit, "limit_homenum"))),
-                "special_price", special == null ? null : Json.money(activityPrice(g, sku, Json.dbl(special, "time_special_price"))),
+                "special_price", special == null ? null : Json.money(catalog.activityPrice(g, sku, Json.dbl(special, "time_special_price"))),
                 "special_homenum", special == null ? null : String.valueOf(stock),
-                "pink_price", pink == null ? null : Json.money(activityPrice(g, sku, Json.dbl(pink, "time_pink_price"))),
+                "pink_price", pink == null ? null : Json.money(catalog.activityPrice(g, sku, Json.dbl(pink, "time_pink_price"))),
                 "pink_homenum", pink == null ? null : String.valueOf(stock));
-    }
-
-    /** An activity price set for the goods, moved by the SKU's difference from the goods price. */
-    private double activityPrice(JsonObject g, JsonObject sku, double price) {
-        return Math.max(0.01, price + catalog.price(g, sku) - Json.dbl(g, "saleprice"));
     }
 
     static JsonObject skuOf(Catalog catalog, JsonObject g, String detail) {
@@ -569,13 +567,16 @@ final class GoodsApi {
     }
 
     /**
-     * limit_interval_id (empty: the running slot), page: today's slots with their status, the
-     * running slot and seconds to its end, and the offers of the asked slot (ms_goods).
+     * limit_interval_id (empty: the first slot listed), page: today's slots with their status, the
+     * running slot and seconds to its end, and the offers of the asked slot (ms_goods). The screen
+     * takes its first tab for the running slot: running first, then those to come, ended ones last.
      */
     private Object limitIndex(Req req) {
         List<Object> slots = new ArrayList<>();
         JsonObject running = null;
-        for (JsonObject i : store.list("limit_intervals")) {
+        List<JsonObject> intervals = store.list("limit_intervals");
+        intervals.sort(Comparator.comparingInt(i -> (status(i) + 2) % 3));
+        for (JsonObject i : intervals) {
             int st = status(i);
             if (st == 1) running = i;
             slots.add(Json.obj("limit_interval_id", Json.str(i, "limit_interval_id"), "interval_name", Json.str(i, "title"),
@@ -583,8 +584,7 @@ final class GoodsApi {
         }
         String asked = req.param("limit_interval_id", null);
         if (asked == null || "0".equals(asked)) {
-            asked = running != null ? Json.str(running, "limit_interval_id")
-                    : store.list("limit_intervals").isEmpty() ? "" : Json.str(store.list("limit_intervals").get(0), "limit_interval_id");
+            asked = intervals.isEmpty() ? "" : Json.str(intervals.get(0), "limit_interval_id");
         }
         List<Object> items = new ArrayList<>();
         for (JsonObject l : store.list("limit_activity")) {

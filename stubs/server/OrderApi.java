@@ -213,17 +213,17 @@ final class OrderApi {
                 if ("2".equals(c.type)) {
                     JsonObject l = catalog.limitOf(goodsId);
                     if (l == null) throw ApiError.fail("限时抢购已结束");
-                    price = cents(Json.str(l, "time_limit_price"));
+                    price = cents(Json.money(catalog.activityPrice(g, sku, Json.dbl(l, "time_limit_price"))));
                     stock = Math.min(stock, Json.num(l, "limit_homenum"));
                 } else if ("3".equals(c.type)) {
                     JsonObject pink = store.find("pink_activity", "goods_id", goodsId);
                     if (pink == null) throw ApiError.fail("拼团活动不存在");
-                    price = cents(Json.str(pink, "time_pink_price"));
+                    price = cents(Json.money(catalog.activityPrice(g, sku, Json.dbl(pink, "time_pink_price"))));
                     c.pinkId = Json.str(pink, "pink_id");
                 } else if ("4".equals(c.type)) {
                     JsonObject sp = catalog.specialOf(goodsId);
                     if (sp == null) throw ApiError.fail("特价活动已结束");
-                    price = cents(Json.str(sp, "time_special_price"));
+                    price = cents(Json.money(catalog.activityPrice(g, sku, Json.dbl(sp, "time_special_price"))));
                 }
                 c.lines.add(line(g, sku, price / 100.0, n, stock));
             }

@@ -98,6 +98,9 @@ final class StoreApi {
         }
         JsonObject s = store.find("stores", "id", id);
         if (s == null) throw ApiError.fail("店铺不存在");
+        // km from the position sent (lat/lng); none sent or a store without coordinates: ""
+        double km = ContentApi.km(ContentApi.parse(req.param("lat")), ContentApi.parse(req.param("lng")),
+                ContentApi.parse(Json.str(s, "lat")), ContentApi.parse(Json.str(s, "lng")));
         String hours = Json.str(s, "hours", "");
         String[] he = hours.split("-");
         // second-level categories holding the store's goods
@@ -129,7 +132,8 @@ final class StoreApi {
                 "lng", Json.str(s, "lng"), "lat", Json.str(s, "lat"), "hours", hours,
                 "morning", he.length > 0 ? he[0] : "", "evening", he.length > 1 ? he[1] : "",
                 "pic_arr", Json.strs(s, "pic_arr"), "store_pic_arr", Json.strs(s, "store_pic_arr"),
-                "status", "1", "create_time", Json.str(s, "create_time", ""), "distance", "",
+                "status", "1", "create_time", Json.str(s, "create_time", ""),
+                "distance", Double.isNaN(km) || km == Double.MAX_VALUE ? "" : String.format(Locale.ROOT, "%.2f", km),
                 "goods_type", types, "coupon", coupons);
     }
 

@@ -306,6 +306,8 @@ public class ContentTest extends AppTestBase {
         assertEquals(Json.str(item, "title"), text(detail, R.id.article_title_tv));
         assertEquals(Json.str(item, "author"), text(detail, R.id.article_view_num_tv));
         assertEquals(Json.str(item, "create_time"), text(detail, R.id.article_time_tv));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains(Json.str(item, "content")));
     }
 
     @Test

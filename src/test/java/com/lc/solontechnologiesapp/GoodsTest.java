@@ -37,6 +37,7 @@ import com.lc.solontechnologiesapp.activity.mall_goods.LimitGoodListActivity;
 import com.lc.solontechnologiesapp.activity.mall_goods.XCGoodListGridWithScreenActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.ConfirmOrderActivity;
 import com.lc.solontechnologiesapp.fragment.ClassifyFragment;
+import com.lc.solontechnologiesapp.fragment.HomeFragment;
 import com.lc.solontechnologiesapp.image.ImageBrowseActivity;
 import com.lc.solontechnologiesapp.postJson.ConfirmOrderData;
 import com.lc.solontechnologiesapp.view.CalculateView;
@@ -310,6 +311,8 @@ public class GoodsTest extends AppTestBase {
         ConfirmOrderData group = order(a);
         assertEquals("3", group.order_type);
         assertEquals("0", group.k_id);
+        // checkout charges the SKU's group price that the dialog showed
+        assertEquals("￥54.90", text(start(ConfirmOrderActivity.class, new Intent().putExtra("ConfirmOrderData", group)), R.id.total_amount_tv));
         d.dismiss();
         click(a.getWindow().getDecorView(), R.id.add_car);
         Dialog alone = shownDialog();
@@ -551,27 +554,34 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void limitedTimeZoneBySlotWithCountdown() throws Exception {
-        SERVER.store().clock = Clock.fixed(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        // 15:30: the 00:00 slot has ended, the 12:00 slot runs
+        SERVER.store().clock = Clock.fixed(LocalDate.now().atTime(15, 30).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
         login(true);
-        LimitGoodListActivity a = start(LimitGoodListActivity.class, null);
+        MainNavigationActivity main = StartTest.main();
+        click(StartTest.fragment(main, HomeFragment.class).requireView(), R.id.limit_views);
+        LimitGoodListActivity a = (LimitGoodListActivity) next(main);
         RecyclerView tabs = list(a, R.id.tab_bar);
         assertEquals(2, adapter(tabs).getData().size());
-        assertTrue(texts(a.getWindow().getDecorView()).contains("抢购中"));
+        assertEquals("12:00抢购中", text(row(tabs, 0), R.id.item_one_title_tv));
         assertTrue(shown(a.findViewById(R.id.limit_time_views)));
-        assertTrue(text(a, R.id.hours_tv).equals("02") || text(a, R.id.hours_tv).equals("01"));
+        assertEquals("08", text(a, R.id.hours_tv));
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(10, adapter(rv).getData().size());
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(12, adapter(rv).getData().size());
         pick(rv, 0);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals("2", i.getStringExtra("GOODS_TYPE"));
-        assertEquals("1", i.getStringExtra("limit_interval_id"));
-        assertEquals("1", i.getStringExtra("GOODS_ID"));
+        Activity offer = next(a);
+        assertEquals("2", offer.getIntent().getStringExtra("limit_interval_id"));
+        assertEquals("秒杀价：", text(offer, R.id.pink_good_price_tag));
+        assertTrue(text(offer, R.id.normal_good_title_saleprice).contains("19.90"));
+        // the ended slot's goods are listed, but not offered at the seckill price
         clickRow(tabs, 1);
         assertFalse(shown(a.findViewById(R.id.limit_time_views)));
-        assertTrue(texts(a.getWindow().getDecorView()).contains("即将开抢"));
-        assertEquals("3", ((com.lc.solontechnologiesapp.bean_entity.GoodItem) adapter(rv).getData().get(0)).limit_id);
+        assertEquals("00:00已结束", text(row(tabs, 1), R.id.item_one_title_tv));
+        assertEquals("1", ((com.lc.solontechnologiesapp.bean_entity.GoodItem) adapter(rv).getData().get(0)).limit_id);
+        pick(rv, 0);
+        next(a);
+        assertEquals("限时抢购已结束", toast());
     }
 
     // --- A4.12 group-buy grid ----------------------------------------------------------------------------

@@ -511,9 +511,18 @@ public class OrderTest extends AppTestBase {
         click(a, R.id.edit_submit_btn);
         assertEquals("请选择退货商品", toast());
         clickChild(rv, 1, R.id.calculate_add);
+        // goods of two stores go back to two addresses
+        clickChild(rv, 0, R.id.calculate_add);
+        click(a, R.id.edit_submit_btn);
+        assertEquals("不同店铺的商品请分开申请退货", toast());
+        clickChild(rv, 0, R.id.calculate_minus);
         click(a, R.id.edit_submit_btn);
         assertEquals("申请成功，商家已同意退货，请寄回商品并填写退货信息", toast());
         assertTrue(a.isFinishing());
+        // the filter's return goes to its own store, not to that of the order's first line
+        AfterSaleOrderListActivity list = start(AfterSaleOrderListActivity.class, null);
+        clickChild(list.findViewById(R.id.base_recyclerView), 0, R.id.item_view_detail_tv);
+        assertEquals("净澜电器旗舰店", text(next(list), R.id.address_name_tv));
         JsonObject r = data(call(u, "user_order/shouhouorder_list", "page", "1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", r.get("return_type").getAsString());
         assertEquals("2", r.get("th_status").getAsString());

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.lc.solontechnologiesapp.activity.mall_goods.GoodListGridWithScreenActivity;
 import com.lc.solontechnologiesapp.activity.mall_goods.GoodsDetailActivity;
 import com.lc.solontechnologiesapp.activity.mall_goods.HistoryListActivity;
@@ -87,8 +88,15 @@ public class StoreTest extends AppTestBase {
     @Test
     public void storeHomeWithCategoriesGoodsAndCoupons() throws Exception {
         User u = login(true);
+        // the start's location fix is the position the store page sends
+        AMapLocation fix = new AMapLocation("");
+        fix.setErrorCode(0);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.17);
+        StartTest.main().onLocationChanged(fix);
         StoreDetailActivity2 a = start(StoreDetailActivity2.class, new Intent().putExtra("STORE_ID", "2"));
         assertEquals("清沐洗护专营店", text(a, R.id.title_tv));
+        assertEquals("距您171.99km", text(a, R.id.distance_tv));
         RecyclerView types = list(a, R.id.classify_left_list);
         assertEquals(2, adapter(types).getData().size());
         RecyclerView goods = list(a, R.id.classify_right_list);
