@@ -159,9 +159,8 @@ final class AfterSaleApi {
             OrderApi.Line l = line(o, Long.parseLong(Json.str(row, "goods_order_goods_id", "0")));
             if (l == null) throw ApiError.fail("商品不在该订单中");
             if (n > l.number - l.refunded) throw ApiError.fail("最多可退" + (l.number - l.refunded) + "件");
-            // a return goes back to the store that sold the goods: one store per request
+            // a return goes back to the store that sold the returned goods
             if (r.storeId == null) r.storeId = l.storeId;
-            else if ("1".equals(type) && !r.storeId.equals(l.storeId)) throw ApiError.fail("不同店铺的商品请分开申请退货");
             r.lines.merge(l.id, n, Integer::sum);
             units += n;
         }

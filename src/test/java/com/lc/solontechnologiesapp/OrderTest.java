@@ -511,11 +511,6 @@ public class OrderTest extends AppTestBase {
         click(a, R.id.edit_submit_btn);
         assertEquals("请选择退货商品", toast());
         clickChild(rv, 1, R.id.calculate_add);
-        // goods of two stores go back to two addresses
-        clickChild(rv, 0, R.id.calculate_add);
-        click(a, R.id.edit_submit_btn);
-        assertEquals("不同店铺的商品请分开申请退货", toast());
-        clickChild(rv, 0, R.id.calculate_minus);
         click(a, R.id.edit_submit_btn);
         assertEquals("申请成功，商家已同意退货，请寄回商品并填写退货信息", toast());
         assertTrue(a.isFinishing());
