@@ -11,14 +11,19 @@ import androidx.fragment.app.Fragment;
 
 import com.zcx.helper.app.AppApplication;
 
-/** Fragment whose view is inflated from layoutId(). */
+import butterknife.ButterKnife;
+
+/** Fragment whose view is inflated from layoutId(), its ButterKnife fields bound to that view. */
 public abstract class AppV4Fragment extends Fragment {
 
     protected abstract int layoutId();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return layoutId() == 0 ? null : inflater.inflate(layoutId(), container, false);
+        if (layoutId() == 0) return null;
+        View view = inflater.inflate(layoutId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     public void startVerifyActivity(Class<?> cls) {

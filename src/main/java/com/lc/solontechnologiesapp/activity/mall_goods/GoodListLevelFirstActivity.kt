@@ -179,7 +179,7 @@ class GoodListLevelFirstActivity : BaseActivity() {
         if (isClassify) {//从其他地方(二级分类)跳转过来时
             category_id = intent.getStringExtra("normal_params").toString()
         } else {
-            keyword = TextUtil.replaceEmpty2(intent.getStringExtra("normal_params").toString())
+            keyword = TextUtil.replaceEmpty2(intent.getStringExtra("normal_params"))
         }
 
         getListData(true, 0)
