@@ -130,12 +130,12 @@ class GoodListLevelSecondActivity : BaseActivity() {
             }
             // Each tab change reloads from page 1 so pages sorted in different orders are never
             // mixed.
-            R.id.item_normal_line -> {
+            R.id.item_normal_tv -> {
                 current_status = STATUS_01
                 refreshByStatus()
                 getListData(true, 0)
             }
-            R.id.item_sale_line -> {
+            R.id.item_sale_tv -> {
                 current_status = STATUS_02
                 refreshByStatus()
                 getListData(true, 0)
