@@ -23,6 +23,8 @@ public class GoodItem implements Serializable {
 
     public String time_special_price;//特价
 
+    public String special_id;//特价活动id
+
     public String limit_homenum;//限购数量
 
 }

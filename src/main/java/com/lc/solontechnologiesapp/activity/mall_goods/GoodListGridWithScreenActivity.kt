@@ -89,8 +89,11 @@ open class GoodListGridWithScreenActivity : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.addItemDecoration(GridSpacingItemDecoration(2, ConvertUtils.dp2px(10f), true))
         recyclerView.adapter = mListAdapter
+        // Special-price rows open as special goods with their special id, as home's special slots do.
         mListAdapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(context, GoodsDetailActivity::class.java)
+            if (intent.getBooleanExtra("is_special", false)) startActivity(Intent(context, GoodsDetailActivity::class.java)
+                .putExtra("GOODS_TYPE", "4").putExtra("GOODS_ID", mListAdapter.getItem(position).special_id))
+            else startActivity(Intent(context, GoodsDetailActivity::class.java)
                 .putExtra("GOODS_ID", mListAdapter.getItem(position).goods_id))
         }
 
