@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lc.solontechnologiesapp.utils.LoginUtil;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -79,9 +81,11 @@ public class AppBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts cls with the extras of the given intent.
+     * Starts cls with the extras of the given intent when a user is logged in, the login screen
+     * otherwise.
      */
     public void startVerifyActivity(Class<?> cls, Intent intent) {
+        if (!LoginUtil.checkLoginAndLogin(this)) return;
         intent.setClass(this, cls);
         startActivity(intent);
     }
