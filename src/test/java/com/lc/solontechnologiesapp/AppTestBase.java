@@ -216,6 +216,18 @@ public abstract class AppTestBase {
         await();
     }
 
+    /** A finger's tap on the middle of the view, through its window as the host delivers it. */
+    protected static void tap(View v) {
+        layout(v.getRootView());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        await();
+    }
+
     protected static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
     }

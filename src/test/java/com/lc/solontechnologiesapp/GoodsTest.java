@@ -2,6 +2,7 @@ package com.lc.solontechnologiesapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
@@ -36,7 +32,9 @@ import com.lc.solontechnologiesapp.activity.mall_goods.JoinPinkDialogActivity;
 import com.lc.solontechnologiesapp.activity.mall_goods.LimitGoodListActivity;
 import com.lc.solontechnologiesapp.activity.mall_goods.XCGoodListGridWithScreenActivity;
 import com.lc.solontechnologiesapp.activity.mall_order.ConfirmOrderActivity;
+import com.lc.solontechnologiesapp.bean_entity.GoodListLevelSecondItem;
 import com.lc.solontechnologiesapp.fragment.ClassifyFragment;
+import com.lc.solontechnologiesapp.fragment.HomeFragment;
 import com.lc.solontechnologiesapp.image.ImageBrowseActivity;
 import com.lc.solontechnologiesapp.postJson.ConfirmOrderData;
 import com.lc.solontechnologiesapp.view.CalculateView;
@@ -256,10 +254,12 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void cartNeedsLogin() {
+    public void cartAndAllReviewsNeedLogin() {
         GoodsDetailActivity a = start(GoodsDetailActivity.class, detail("1", "1"));
         click(a.getWindow().getDecorView(), R.id.add_car);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.getWindow().getDecorView(), R.id.tv_all_comment_btn);
+        assertEquals(LoginActivity.class.getName(), cls(started(a)));
     }
 
     // --- A4.3 buy now, start a group, join one ----------------------------------------------------------
@@ -443,24 +443,20 @@ public class GoodsTest extends AppTestBase {
     }
 
     @Test
-    public void classifyFragmentInItsHost() {
+    public void drugCatalogueSearchesTheProductLines() {
         login(true);
+        // no screen of the app shows this fragment: the host shows it as a fragment activity would
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ClassifyFragment f = new ClassifyFragment();
-        // the fragment binds no views itself: its host binds them when they are made
-        host.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment fr, View v, Bundle b) {
-                ButterKnife.bind(fr, v);
-            }
-        }, false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         await();
+        assertEquals(host.getString(R.string.classify_page), text(f.requireView(), R.id.base_title_name_tv));
         RecyclerView left = f.requireView().findViewById(R.id.list_view);
         assertEquals(4, adapter(left).getData().size());
-        f.requireView().findViewById(R.id.search_tv).performClick();
-        assertEquals(GoodListLevelFirstActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(f.requireView(), R.id.search_tv);
+        Activity lines = next(host);
+        assertTrue(lines instanceof GoodListLevelFirstActivity);
+        assertEquals(10, adapter(list(lines, R.id.base_recyclerView)).getData().size());
     }
 
     // --- A4.8 goods lists ------------------------------------------------------------------------------
@@ -498,10 +494,20 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void specialPriceAndSearchedGoodsLists() throws Exception {
-        GoodListGridWithScreenActivity s = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("is_special", true));
+        login(true);
+        MainNavigationActivity main = StartTest.main();
+        click(StartTest.fragment(main, HomeFragment.class).requireView(), R.id.special_views);
+        Activity s = next(main);
+        assertTrue(s instanceof GoodListGridWithScreenActivity);
         assertEquals(10, adapter(list(s, R.id.base_recyclerView)).getData().size());
         assertTrue(loadMore(s.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(12, adapter(list(s, R.id.base_recyclerView)).getData().size());
+        // a row opens the offer at its special price
+        clickRow(list(s, R.id.base_recyclerView), 0);
+        Activity page = next(s);
+        assertEquals("波轮洗衣机 家用大容量", text(page, R.id.normal_good_title_name));
+        assertTrue(text(page, R.id.normal_good_title_saleprice).contains("999"));
+        assertFalse(shown(page.findViewById(R.id.add_car)));
         GoodListGridWithScreenActivity w = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("normal_params", "凝珠"));
         assertEquals(3, adapter(list(w, R.id.base_recyclerView)).getData().size());
     }
@@ -516,7 +522,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(10, adapter(rv).getData().size());
         assertTrue(loadMore(first.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(20, adapter(rv).getData().size());
-        click(first.getWindow().getDecorView(), R.id.item_price_ll);
+        tap(first.findViewById(R.id.item_price_tv));
         com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem cheapest =
                 (com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem) adapter(rv).getData().get(0);
         assertEquals("8", cheapest.goods_id);
@@ -534,6 +540,12 @@ public class GoodsTest extends AppTestBase {
         assertTrue(text(second, R.id.content_tv).contains("上海清沐日化有限公司"));
         RecyclerView goods = list(second, R.id.base_recyclerView);
         assertEquals(10, adapter(goods).getData().size());
+        // after sorting by price the user gets back to the first order
+        String byDefault = ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id;
+        tap(second.findViewById(R.id.item_price_tv));
+        assertNotEquals(byDefault, ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id);
+        tap(second.findViewById(R.id.item_normal_tv));
+        assertEquals(byDefault, ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id);
         assertTrue(loadMore(second.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(15, adapter(goods).getData().size());
         click(second.getWindow().getDecorView(), R.id.right_screen);
