@@ -60,6 +60,7 @@ public class StoreTest extends AppTestBase {
 
     @Test
     public void storeInformationQualificationsMapAndGoods() {
+        login(true);
         StoreIndexActivity a = start(StoreIndexActivity.class, new Intent().putExtra("STORE_ID", "1"));
         assertEquals("净澜电器旗舰店", text(a, R.id.item_store_name_tv));
         assertEquals("浙江省杭州市西湖区文三路100号", text(a, R.id.store_address_tv));
