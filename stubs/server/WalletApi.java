@@ -253,8 +253,8 @@ final class WalletApi {
 
     /**
      * The request classes with an empty path: order_goods_refund_id → return shipment
-     * (ReturnConfirmedPost); truename (+ mobile) → add a card, or update the one with that
-     * member_team_id / bank name; member_team_id alone → delete; anything else → the card list
+     * (ReturnConfirmedPost); truename (+ mobile) → add a card, or with a member_team_id update
+     * that card; member_team_id alone → delete; anything else → the card list
      * (CardPackageResult reads "result"). The card forms succeed with code 0, as they check.
      */
     private Object root(Req req) {
@@ -268,7 +268,7 @@ final class WalletApi {
             String branch = req.need("mobile", "请输入开户行");
             Map<String, Object> card = null;
             for (Map<String, Object> c : w.cards) {
-                if (id.isEmpty() ? bank.equals(c.get("bank")) : id.equals(c.get("member_team_id"))) card = c;
+                if (id.equals(c.get("member_team_id"))) card = c;
             }
             if (!id.isEmpty() && card == null) throw ApiError.fail("银行卡不存在");
             boolean added = card == null;

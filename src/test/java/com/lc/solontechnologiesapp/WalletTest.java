@@ -199,43 +199,60 @@ public class WalletTest extends AppTestBase {
 
     // --- A8.5 bank cards ------------------------------------------------------------------------------
 
-    @Test
-    public void manageBankCards() {
-        User u = login();
-        CardPackageActivity a = start(CardPackageActivity.class, null);
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
+    /** Adds a card on the add screen that the card package opens. */
+    private static void addCard(CardPackageActivity a, String bank, String branch, String num) {
         click(a, R.id.add_team);
         Activity add = next(a);
         assertTrue(add instanceof BankCardAddActivity);
-        click(add, R.id.save_address_tv);
-        assertEquals("请输入银行", OrderTest.toast());
-        type(add, R.id.address_name_et, "工商银行");
-        type(add, R.id.address_phone_et, "西湖支行");
+        type(add, R.id.address_name_et, bank);
+        type(add, R.id.address_phone_et, branch);
+        type(add, R.id.card_num_et, num);
         click(add, R.id.save_address_tv);
         assertTrue(add.isFinishing());
-        assertEquals(1, adapter(rv).getData().size());
-        assertEquals("西湖支行", text(row(rv, 0), R.id.item_name_tv));
+    }
 
-        clickChild(rv, 0, R.id.address_edit_img);
+    @Test
+    public void manageBankCards() {
+        User u = login();
+        BalanceActivity b = start(BalanceActivity.class, new Intent().putExtra("STORE_ID", "0"));
+        click(b, R.id.base_title_right_tv);
+        CardPackageActivity a = (CardPackageActivity) next(b);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        click(a, R.id.add_team);
+        Activity add = next(a);
+        click(add, R.id.save_address_tv);
+        assertEquals("请输入银行", OrderTest.toast());
+        addCard(a, "工商银行", "西湖支行", "6222000011112222");
+        // a second card of the same bank is a card of its own
+        addCard(a, "工商银行", "文三路支行", "6222000033334444");
+        assertEquals(2, adapter(rv).getData().size());
+        assertEquals("文三路支行", text(row(rv, 0), R.id.item_name_tv));
+        assertEquals("6222000011112222", text(row(rv, 1), R.id.item_num_tv));
+
+        // the edit changes the card it was opened for
+        clickChild(rv, 1, R.id.address_edit_img);
         Activity edit = next(a);
         assertTrue(edit instanceof BankCardEditActivity);
         assertEquals("工商银行", text(edit, R.id.address_name_et));
-        type(edit, R.id.address_phone_et, "文三路支行");
+        type(edit, R.id.address_phone_et, "古荡支行");
         click(edit, R.id.save_address_tv);
         assertTrue(edit.isFinishing());
-        assertEquals(1, adapter(rv).getData().size());
+        assertEquals(2, adapter(rv).getData().size());
         assertEquals("文三路支行", text(row(rv, 0), R.id.item_name_tv));
+        assertEquals("古荡支行", text(row(rv, 1), R.id.item_name_tv));
+        assertEquals("6222000011112222", text(row(rv, 1), R.id.item_num_tv));
 
-        // the card posts of the code's empty paths, answered at the root by their fields
+        // 删除 asks first and deletes that card
+        clickChild(rv, 0, R.id.address_edit_img);
+        Activity del = next(a);
+        click(del, R.id.base_title_right_tv);
+        click(dialog(), R.id.affirm_affirm_tv);
+        assertTrue(del.isFinishing());
+        assertEquals(1, adapter(rv).getData().size());
+        assertEquals("古荡支行", text(row(rv, 0), R.id.item_name_tv));
         JsonArray cards = call(u, "", "page", "1").getAsJsonArray("result");
         assertEquals(1, cards.size());
-        String card = cards.get(0).getAsJsonObject().get("member_team_id").getAsString();
-        assertEquals("请输入开户行", msg(call(u, "", "truename", "建设银行")));
-        assertEquals(0, call(u, "", "truename", "建设银行", "mobile", "滨江支行").get("code").getAsInt());
-        assertEquals(2, call(u, "", "page", "1").getAsJsonArray("result").size());
-        assertEquals(0, call(u, "", "member_team_id", card).get("code").getAsInt());
-        assertEquals("银行卡不存在", msg(call(u, "", "member_team_id", card)));
-        assertEquals(1, call(u, "", "page", "1").getAsJsonArray("result").size());
+        assertEquals("古荡支行", cards.get(0).getAsJsonObject().get("bank_name").getAsString());
     }
 
     // --- A8.6 bounty hunter --------------------------------------------------------------------------

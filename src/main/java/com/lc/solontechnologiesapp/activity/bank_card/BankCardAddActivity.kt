@@ -63,9 +63,9 @@ class BankCardAddActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.showShort(address_phone_et.hint)
                     return
                 }
-                // Only mobile and truename are set before the request is sent.
                 addressAddPost.mobile = address_phone_et.text.toString()
                 addressAddPost.truename = address_name
+                addressAddPost.bank_card_num = card_num_et.text.toString()
                 addressAddPost.execute()
             }
         }

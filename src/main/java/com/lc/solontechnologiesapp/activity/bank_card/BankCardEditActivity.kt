@@ -94,6 +94,8 @@ class BankCardEditActivity : BaseActivity(), View.OnClickListener {
         //删除确认弹框
         affirmDialog = object : AffirmDialog(context, "您确定护肤小团队吗？") {
             override fun onAffirm() {
+                skinDelPost.member_team_id = addressItem!!.member_team_id
+                skinDelPost.execute()
             }
 
             override fun onCancel() {
@@ -106,8 +108,8 @@ class BankCardEditActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.save_address_tv -> {
-                // Only the first two fields are validated and sent, as truename and mobile. The
-                // card number and name fields are not read here.
+                // Only the first two fields are validated and sent, as truename and mobile, with
+                // the card's id. The card number and name fields are not read here.
                 val address_name = address_name_et.editableText.toString()
                 if (TextUtil.isNull(address_name)) {
                     ToastUtils.showShort(address_name_et.hint)
@@ -120,6 +122,7 @@ class BankCardEditActivity : BaseActivity(), View.OnClickListener {
 
                 updateAddressPost.mobile = address_phone_et.text.toString()
                 updateAddressPost.truename = address_name
+                updateAddressPost.member_team_id = addressItem!!.member_team_id
                 updateAddressPost.execute()
             }
 
