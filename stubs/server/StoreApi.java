@@ -153,15 +153,16 @@ final class StoreApi {
     // --- favourites -------------------------------------------------------------------------------
 
     /**
-     * goods_id or store_id, type (1 goods, 2 store), cancel (1 favourite, 0 cancel): favouriting
-     * twice or cancelling what is not a favourite is refused.
+     * goods_id or store_id, type (1 goods, 2 store), cancel (1 favourite, 0 cancel; a cancel may
+     * list ids, "2,3", as the favourites screen's bulk delete of stores sends): favouriting twice
+     * or cancelling what is not a favourite is refused.
      */
     private Object attention(Req req) {
         User u = req.user();
         boolean add = req.intParam("cancel", 0) == 1;
         boolean isStore = req.intParam("type", 1) == 2;
         String id = isStore ? req.need("store_id", "店铺不存在") : req.need("goods_id", "商品不存在");
-        if (isStore ? store.find("stores", "id", id) == null : catalog.goods(id) == null) {
+        if (add && (isStore ? store.find("stores", "id", id) == null : catalog.goods(id) == null)) {
             throw ApiError.fail(isStore ? "店铺不存在" : "商品不存在");
         }
         List<Map<String, Object>> list = isStore ? stores(u) : goods(u);
@@ -172,8 +173,7 @@ final class StoreApi {
             list.add(0, Json.obj(key, String.valueOf(store.nextId(key)), isStore ? "store_id" : "goods_id", id, "create_time", store.now()));
             return Reply.msg("收藏成功");
         }
-        if (m == null) throw ApiError.fail(isStore ? "未收藏该店铺" : "未收藏该商品");
-        list.remove(m);
+        if (removeIds(list, isStore ? "store_id" : "goods_id", id) == 0) throw ApiError.fail(isStore ? "未收藏该店铺" : "未收藏该商品");
         return Reply.msg("已取消收藏");
     }
 

@@ -196,21 +196,35 @@ public class StoreTest extends AppTestBase {
     @Test
     public void favouriteGoodsAndStoresWithTabs() {
         User u = login(true);
-        GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", "4"));
-        click(d.getWindow().getDecorView(), R.id.collect_tv);
+        for (String id : new String[]{"4", "5"}) {
+            GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", id));
+            click(d.getWindow().getDecorView(), R.id.collect_tv);
+        }
         // no screen favourites a store: the app's request does it, as the server allows
         com.lc.solontechnologiesapp.new_conn.CollectPost store = new com.lc.solontechnologiesapp.new_conn.CollectPost(
                 new com.zcx.helper.http.AsyCallBack<com.lc.solontechnologiesapp.base.BaseDataResult>() {
                 });
         store.type = 2;
-        store.store_id = "2";
-        store.execute();
-        await();
-        assertEquals(1, u.state("attention_stores", ArrayList::new).size());
+        for (String id : new String[]{"1", "3", "2"}) {
+            store.store_id = id;
+            store.execute();
+            await();
+        }
+        assertEquals(3, u.state("attention_stores", ArrayList::new).size());
 
         MyCollectListWithTabActivity a = start(MyCollectListWithTabActivity.class, null);
         RecyclerView rv = list(a, R.id.base_recyclerView);
+        assertEquals("5", ((MyCollectItem) adapter(rv).getData().get(0)).goods_id);
+        // the bulk delete takes the selected goods
+        a.onRightClick(null);
+        clickChild(rv, 0, R.id.item_collect_layout);
+        click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
+        click(GoodsTest.shownDialog().getWindow().getDecorView(), R.id.affirm_affirm_tv);
+        assertEquals(1, adapter(rv).getData().size());
         assertEquals("4", ((MyCollectItem) adapter(rv).getData().get(0)).goods_id);
+        assertEquals(1, u.state("attention_goods", ArrayList::new).size());
+        a.onRightClick(null);
+
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.collect_tablayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         await();
@@ -220,6 +234,12 @@ public class StoreTest extends AppTestBase {
         clickChild(rv, 0, R.id.item_check_in_to_the_store_tv);
         assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("STORE_ID"));
         clickChild(rv, 0, R.id.item_cancel_collect_tv);
+        assertEquals(2, adapter(rv).getData().size());
+        // and the selected stores
+        a.onRightClick(null);
+        click(a.getWindow().getDecorView(), R.id.collect_all_checkbox);
+        click(a.getWindow().getDecorView(), R.id.collect_delete_tv);
+        click(GoodsTest.shownDialog().getWindow().getDecorView(), R.id.affirm_affirm_tv);
         assertEquals(0, adapter(rv).getData().size());
         assertTrue(u.state("attention_stores", ArrayList::new).isEmpty());
         tabs.getChildAt(0).performClick();

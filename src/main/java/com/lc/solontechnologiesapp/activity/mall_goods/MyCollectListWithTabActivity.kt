@@ -131,9 +131,9 @@ class MyCollectListWithTabActivity : BaseActivity() {
             result.let {
                 if (it.code == HttpCodes.SUCCESS) {
                     // Here type carries the row position passed to execute(position), so the
-                    // tapped row is removed. checkEmpty then swaps in the empty view once the last
-                    // row is gone.
-                    mListAdapter.removeAt(type)
+                    // tapped row is removed; -1 is the bulk delete of stores, which reloads the
+                    // list. checkEmpty then swaps in the empty view once the last row is gone.
+                    if (type < 0) getListData(true, 0) else mListAdapter.removeAt(type)
                     checkEmpty()
                 } else {
                     ToastUtils.showShort(toast)
@@ -347,6 +347,15 @@ class MyCollectListWithTabActivity : BaseActivity() {
                 }
                 affirmDialog = object : AffirmDialog(context, if (tab==0)  "确认删除商品?" else "确认删除店铺?") {
                     override fun onAffirm() {
+                        // Goods go by their collection ids, stores by their store ids.
+                        if (tab == 0) {
+                            cancelCollectedPost.goods_attention_ids = mem_collect_ids
+                            cancelCollectedPost.execute()
+                        } else {
+                            unCollectPost.type = 2
+                            unCollectPost.store_id = mem_collect_ids
+                            unCollectPost.execute(-1)
+                        }
                     }
 
                     override fun onCancel() {}
