@@ -112,13 +112,16 @@ final class ContentApi {
         return Json.page(rows, req.intParam("page", 1), perPage(req));
     }
 
-    /** id: ArticleDetailsData; each reading counts one view. */
+    /** id: ArticleDetailsData, with is_collect (1 when the logged-in user collected it); each reading counts one view. */
     private Object articleDetail(Req req) {
         String id = req.need("id", "公告不存在");
         JsonObject a = store.find("articles", "id", id);
         if (a == null) throw ApiError.fail("公告不存在");
         a.add("view_num", new JsonPrimitive(Json.num(a, "view_num") + 1));
-        return pick(a, "create_time", "intro", "picurl", "view_num", "content");
+        Map<String, Object> m = pick(a, "create_time", "intro", "picurl", "view_num", "content");
+        User u = req.userOrNull();
+        m.put("is_collect", u != null && u.<List<String>>state("article_collects", ArrayList::new).contains(id) ? 1 : 0);
+        return m;
     }
 
     /** collect_id (the article id): collecting twice or taking back what is not collected is refused. */

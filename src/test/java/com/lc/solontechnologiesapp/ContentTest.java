@@ -193,9 +193,13 @@ public class ContentTest extends AppTestBase {
         assertEquals("已收藏", text(detail, R.id.base_title_right_tv));
         List<String> mine = u.state("article_collects", ArrayList::new);
         assertTrue(mine.contains(Json.str(a, "id")));
-        click(root(detail), R.id.base_title_right_tv);
+        // opened again, it shows as collected and is taken back
+        clickRow(notices, 0);
+        Activity again = next(notices);
+        assertEquals("已收藏", text(again, R.id.base_title_right_tv));
+        click(root(again), R.id.base_title_right_tv);
         assertEquals("已取消收藏", toast());
-        assertEquals("收藏", text(detail, R.id.base_title_right_tv));
+        assertEquals("收藏", text(again, R.id.base_title_right_tv));
         assertFalse(mine.contains(Json.str(a, "id")));
     }
 
@@ -205,10 +209,10 @@ public class ContentTest extends AppTestBase {
         String id = Json.str(newest("articles").get(1), "id");
         Intent i = new Intent().putExtra("title", "t").putExtra("article_id", id);
         ArticleDetailsActivity first = open(ArticleDetailsActivity.class, i);
+        ArticleDetailsActivity second = open(ArticleDetailsActivity.class, new Intent(i));
         click(root(first), R.id.base_title_right_tv);
         assertEquals("已收藏", text(first, R.id.base_title_right_tv));
-        // a second page of the same article does not know it is collected
-        ArticleDetailsActivity second = open(ArticleDetailsActivity.class, new Intent(i));
+        // a second page, opened before the first collected it, is refused
         click(root(second), R.id.base_title_right_tv);
         assertEquals("已收藏该文章", toast());
         assertEquals("收藏", text(second, R.id.base_title_right_tv));
@@ -581,7 +585,7 @@ public class ContentTest extends AppTestBase {
     @Test
     public void aboutUsShowsNameAndVersion() {
         AboutUsActivity a = open(AboutUsActivity.class, null);
-        assertTrue(text(a, R.id.app_version_tv).startsWith(a.getString(R.string.app_name) + " v."));
+        assertEquals(a.getString(R.string.app_name) + " v.1.2.5", text(a, R.id.app_version_tv));
     }
 
     // --- web pages ----------------------------------------------------------------------------------------------

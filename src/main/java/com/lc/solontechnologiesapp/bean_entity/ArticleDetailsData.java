@@ -16,4 +16,9 @@ public class ArticleDetailsData implements Serializable {
     public String view_num;
 
     public String content;
+
+    /**
+     * 是否收藏：1 已收藏
+     */
+    public int is_collect;
 }

@@ -43,6 +43,7 @@ class ArticleDetailsActivity : BaseActivity() {
                         GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(it.picurl), article_img)
                     }
                     WebViewUtil.loadWebString(webView, HtmlUtils.getNewContent(it.content))
+                    setCollect(it.is_collect == 1)
                 }
             } else ToastUtils.showShort(toast)
         }
