@@ -106,6 +106,10 @@ public class BasePreferences {
     }
 
     // location permission refused
+    public boolean readIsRefuseLocation() {
+        return sp.getBoolean(IS_REFUSE_LOCATION, false);
+    }
+
     public void saveIsRefuseLocation(boolean isRefuse) {
         sp.edit().putBoolean(IS_REFUSE_LOCATION, isRefuse).apply();
     }

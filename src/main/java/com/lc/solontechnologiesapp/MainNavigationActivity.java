@@ -79,14 +79,16 @@ public class MainNavigationActivity extends BaseActivity implements AMapLocation
 
         initView();
 
-        // Location starts at launch only if permission is already held. Otherwise it waits for
-        // LoadLocationEvent, which asks the user. Any exception from startLocation is swallowed so
-        // startup still fetches user data.
+        // Location starts at launch if permission is already held. Otherwise, unless the user
+        // refused it before, LoadLocationEvent asks the user. Any exception from startLocation is
+        // swallowed so startup still fetches user data.
         if (PermissionGenUtils.isLocationPermission(context)){
             try {
                 startLocation();
             } catch (Exception ignored) {
             }
+        } else if (!MyApplication.basePreferences.readIsRefuseLocation()) {
+            EventBus.getDefault().post(new LoadLocationEvent());
         }
 
         getMyData();

@@ -16,6 +16,7 @@ import androidx.multidex.MultiDex;
 
 import butterknife.ButterKnife;
 
+import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.lc.solontechnologiesapp.dialog.LoadingDialog;
@@ -225,6 +226,9 @@ public class MyApplication extends AppApplication {
      * already accepted, and otherwise needs calling once it is.
      */
     public static void initSDK(Context context){
+        //定位隐私合规（同意协议后每次启动都要告知定位SDK）
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         //工具类初始化
         com.blankj.utilcode.util.Utils.init(sInstance);
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true);

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lc.solontechnologiesapp.activity.account.LoginActivity;
 import com.lc.solontechnologiesapp.activity.general.HtmlActivity;
@@ -41,7 +42,6 @@ import com.lc.solontechnologiesapp.activity.mall_goods.XCGoodListGridWithScreenA
 import com.lc.solontechnologiesapp.activity.sign_with_calendar.SignActivity;
 import com.lc.solontechnologiesapp.configs.IntentKeys;
 import com.lc.solontechnologiesapp.eventbus.LatLng;
-import com.lc.solontechnologiesapp.eventbus.LoadLocationEvent;
 import com.lc.solontechnologiesapp.fragment.DoughFragment;
 import com.lc.solontechnologiesapp.fragment.HomeFragment;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
@@ -103,9 +103,13 @@ public class StartTest extends AppTestBase {
         await();
     }
 
-    /** The main screen of a launch after the agreement was accepted (the app then sets up its SDKs). */
+    /**
+     * The main screen of a launch after the agreement was accepted (the app then sets up its SDKs)
+     * and the location was declined (so the launch does not ask for it again).
+     */
     static MainNavigationActivity main() {
         MyApplication.basePreferences.saveIsAgreement(true);
+        MyApplication.basePreferences.saveIsRefuseLocation(true);
         MyApplication.initSDK(RuntimeEnvironment.getApplication());
         return start(MainNavigationActivity.class, null);
     }
@@ -192,13 +196,20 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void laterLaunchSkipsDialog() {
+    public void laterLaunchSkipsDialogAndLocates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.FOREGROUND_SERVICE);
+        // a new process: the location SDK holds no consent until the app gives it
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
         MyApplication.basePreferences.saveIsAgreement(true);
+        // as MyApplication.onCreate does once the agreement is stored
+        MyApplication.initSDK(RuntimeEnvironment.getApplication());
         WelcomeActivity w = welcome();
         Dialog d = dialog();
         assertTrue(d == null || !d.isShowing());
         timer();
-        assertTrue(next(w) instanceof MainNavigationActivity);
+        MainNavigationActivity main = (MainNavigationActivity) next(w);
+        assertNotNull(main.mlocationClient);
     }
 
     // --- tabs, location ---------------------------------------------------------------------------
@@ -275,13 +286,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void loadLocationEventAsksForThePermission() {
-        main();
-        EventBus.getDefault().post(new LoadLocationEvent());
-        await();
+    public void newInstallAsksForTheLocationUnlessRefused() {
+        quietEarlierScreens();
+        WelcomeActivity w = welcome();
+        click(dialog().getWindow().getDecorView(), R.id.agreement_affirm_tv);
+        timer();
+        assertTrue(next(w) instanceof MainNavigationActivity);
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("permission request", ask);
         assertTrue(cls(ask).endsWith("UtilsTransActivity"));
+        // a refusal is remembered: a later start after one (main()) does not ask again
+        main();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -585,7 +601,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void sharedGoodsOpensFromTheClipboard() {
         login();
-        copy("SolonTechnologiesApp:type=special_activity__id=7__active_param=2");
+        copy("SolonTechnologiesApp:type=limit_activity__id=7__active_param=2");
         MainNavigationActivity main = main();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent i = started(main);

@@ -42,17 +42,17 @@ public class ClipBoardIntentUtil {
                         active_id = split_type[2].replace("active_param=","");
                     }
                     Log.e("我的剪切板", "type=" + types + "&id=" + id+"&active_param="+active_id);
-                    // Maps to GOODS_TYPE as follows: pink_activity → "3", limit_activity → "4",
-                    // special_activity → "2", goods → "1".
+                    // Maps to GOODS_TYPE as follows: pink_activity → "3", limit_activity → "2"
+                    // (with its limit_interval_id), special_activity → "4", goods → "1".
                     switch (types){
                         case "pink_activity"://拼团
                             type=1;
                             break;
                         case "limit_activity":
-                            type=2;
+                            type=3;
                             break;
                         case "special_activity":
-                            type=3;
+                            type=2;
                             break;
                         case "goods":
                             type=4;
