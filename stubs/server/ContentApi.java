@@ -1,8 +1,9 @@
 // Stand-in for the shop's server: content. Announcements and articles (s_api/notify/index,
 // announcement/index, announcement/detail, article collect/un_collect), industry news and
 // knowledge with their categories, the company pages of the navigation map, the message centre,
-// tips and course videos, the service contact, and the HTML pages the app opens under its own
-// server paths (info/info_view, notice/notice_view, Knowledge/info_view).
+// tips and course videos, the service contact and its QR code, and the HTML pages the app opens
+// under its own server paths (info/info_view, notice/notice_view, Knowledge/info_view); the company
+// site's pages come from its own data (site_info).
 //
 // Per-user state (User.state): "article_collects", the collected article ids, newest first.
 package server;
@@ -45,6 +46,9 @@ final class ContentApi {
         s.route("notice/notice_list", this::notices);
         s.route("index/tips", this::tips);
         s.route("course/lists", this::courses);
+        // the service QR code that customer/service names, made from the customer-service link
+        JsonObject service = store.data.getAsJsonObject("customer_service");
+        store.files.put(Json.str(service, "qrcode"), Pictures.qr(Json.str(service, "qrcode"), Json.str(store.config(), "service_url")));
         s.route("customer/service", req -> {
             JsonObject c = store.data.has("customer_service") ? store.data.getAsJsonObject("customer_service") : new JsonObject();
             return Json.obj("mobile", Json.str(c, "mobile", ""), "qrcode", Json.str(c, "qrcode", ""));
@@ -322,9 +326,14 @@ final class ContentApi {
                         + what + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** info_id: a single page of the "info" list (agreements, company pages). */
+    /**
+     * info_id: a single page of the host's own pages (data.json "site_info" by host: the company's
+     * site), else of the shop's "info" list (agreements, the shop's pages).
+     */
     private Object infoPage(Req req) {
-        JsonObject i = store.find("info", "info_id", req.param("info_id"));
+        List<JsonObject> pages = Json.objs(store.data.getAsJsonObject("site_info"), req.host);
+        JsonObject i = pages.isEmpty() ? store.find("info", "info_id", req.param("info_id")) : null;
+        for (JsonObject p : pages) if (p.get("info_id").getAsString().equals(req.param("info_id"))) i = p;
         return i == null ? notFound("页面不存在") : page(Json.str(i, "title"), Json.str(i, "content"));
     }
 

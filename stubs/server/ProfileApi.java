@@ -23,8 +23,6 @@ final class ProfileApi {
 
     private final Store store;
     private final ShopServer server;
-    /** Uploaded files by stored path. */
-    private final Map<String, Req.Upload> uploads = new LinkedHashMap<>();
 
     ProfileApi(ShopServer s) {
         server = s;
@@ -101,13 +99,13 @@ final class ProfileApi {
         String folder = req.param("type", "goods").replaceAll("[^A-Za-z0-9_]", "");
         String day = store.today().toString().replace("-", "");
         String path = "uploads/" + folder + "/" + day + "/" + store.nextId("upload") + "." + ext;
-        uploads.put(path, f);
+        store.files.put(path, f);
         return Reply.ok(Json.obj("url", path, "view_url", req.url("interfaces/common/view?path=" + path)), "上传成功");
     }
 
     /** path: an uploaded file as it was sent. */
     private Object view(Req req) {
-        Req.Upload f = uploads.get(req.param("path", ""));
+        Req.Upload f = store.files.get(req.param("path", ""));
         if (f == null) return Reply.raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         return Reply.raw(200, f.contentType == null ? "application/octet-stream" : f.contentType, f.bytes);
     }

@@ -26,14 +26,17 @@ public final class Req {
     public final String method;
     /** Route path as the app names it, after the server root, e.g. "index/get_code" (case kept). */
     public final String path;
+    /** The host the app named in the URL (the first path segment under app.server), or "". */
+    public final String host;
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, Upload> files = new LinkedHashMap<>();
     private final Headers headers;
 
-    Req(ShopServer server, String method, String path, Headers headers) {
+    Req(ShopServer server, String method, String host, String path, Headers headers) {
         this.server = server;
         this.store = server.store();
         this.method = method;
+        this.host = host;
         this.path = path;
         this.headers = headers;
     }

@@ -1,6 +1,8 @@
 // Stand-in for the shop's server (the app's "interfaces/" host and the other roots it names): a
 // JDK HttpServer on the loopback address, state in memory seeded from data.json. Areas register
-// their endpoints with route(...) in their own classes (AccountApi, HomeApi...).
+// their endpoints with route(...) in their own classes (AccountApi, HomeApi...); the files it keeps
+// and names (uploads, QR codes, seeded pictures) are served at their own paths. The app's URLs
+// reach it with their host as the first path segment (app.server), which a handler reads as Req.host.
 package server;
 
 import com.google.gson.JsonElement;
@@ -15,13 +17,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.ToIntFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ShopServer {
     /** Roots the app's servers have before the route path: ".../interfaces/", ".../api/". */
@@ -32,6 +39,8 @@ public final class ShopServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, ToIntFunction<User>> counters = new HashMap<>();
     private final Object lock = new Object();
+    /** The pictures data.json names ("uploads/..."). */
+    private final Set<String> seeded = new HashSet<>();
     private HttpServer http;
     private String url;
     /** Prints one line per request (system property shop.server.log=true, or the main). */
@@ -45,6 +54,8 @@ public final class ShopServer {
     public ShopServer(JsonObject seed) {
         this.store = new Store(seed);
         this.catalog = new Catalog(store);
+        Matcher m = Pattern.compile("\"(uploads/[^\"]+)\"").matcher(seed.toString());
+        while (m.find()) seeded.add(m.group(1));
         // Each area registers its endpoints; add new areas here.
         new AccountApi(this);
         new HomeApi(this);
@@ -133,16 +144,21 @@ public final class ShopServer {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
             if (path.startsWith("/")) path = path.substring(1);
+            // the host the app named: app.server keeps it as the first segment (see Http.serverUrl)
+            int slash = path.indexOf('/');
+            String host = slash > 0 && path.substring(0, slash).contains(".") ? path.substring(0, slash) : "";
+            if (!host.isEmpty()) path = path.substring(slash + 1);
             for (String root : ROOTS) {
                 if (path.toLowerCase(Locale.ROOT).startsWith(root)) {
                     path = path.substring(root.length());
                     break;
                 }
             }
-            Req req = new Req(this, ex.getRequestMethod(), path, ex.getRequestHeaders());
+            Req req = new Req(this, ex.getRequestMethod(), host, path, ex.getRequestHeaders());
             parseQuery(ex.getRequestURI().getRawQuery(), req.params);
             parseBody(ex, req);
             Handler h = routes.get(key(path));
+            if (h == null) h = file(path);
             Reply reply;
             if (h == null) {
                 System.err.println("[shop-server] no endpoint: " + ex.getRequestMethod() + " " + ex.getRequestURI());
@@ -167,6 +183,18 @@ public final class ShopServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The files the server keeps and names, at their own paths ("uploads/..."): uploads and QR codes
+     * (Store.files) with the type of their name, and a placeholder picture for one that data.json
+     * names without a file; null for other paths.
+     */
+    private Handler file(String path) {
+        Req.Upload f = store.files.get(path);
+        String type = URLConnection.guessContentTypeFromName(path);
+        if (f != null) return req -> Reply.raw(200, type == null ? "application/octet-stream" : type, f.bytes);
+        return seeded.contains(path) ? req -> Reply.raw(200, "image/png", Pictures.PLACEHOLDER) : null;
     }
 
     private static void send(HttpExchange ex, int status, Reply r) throws IOException {

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Store {
@@ -35,6 +36,8 @@ public final class Store {
     /** Time source of the server; a test may set a fixed clock. */
     public Clock clock = Clock.systemDefaultZone();
 
+    /** Files the server keeps by path (uploads, QR codes), e.g. "uploads/qrcode/invite_1.png". */
+    public final Map<String, Req.Upload> files = new ConcurrentHashMap<>();
     private final Map<String, User> byMobile = new LinkedHashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     /** Last SMS code per mobile and type: key mobile + "|" + type. */

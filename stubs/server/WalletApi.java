@@ -198,12 +198,18 @@ final class WalletApi {
 
     // --- bounty hunter -------------------------------------------------------------------------
 
-    /** user_market/center: balance, total profit, invite QR code, balance records (goods_type). */
+    /**
+     * user_market/center: balance, total profit, invite QR code, balance records (goods_type). The QR
+     * code, made on first call and served at its path, holds the user's invite: the registration
+     * link with the user's id.
+     */
     private Object center(Req req) {
         User u = req.user();
         Wallet w = wallet(u, store);
+        String qrcode = "uploads/qrcode/invite_" + u.id + ".png";
+        store.files.computeIfAbsent(qrcode, p -> Pictures.qr(p, req.url("share/register.html?invite=" + u.id)));
         return Json.obj("balance", OrderApi.money(w.balance), "total_profit", OrderApi.money(w.totalProfit),
-                "qrcode", "uploads/qrcode/invite_" + u.id + ".png", "goods_type", w.details,
+                "qrcode", qrcode, "goods_type", w.details,
                 "business_list_id", req.param("business_list_id", "0"));
     }
 

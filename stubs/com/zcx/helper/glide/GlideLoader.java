@@ -7,8 +7,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.zcx.helper.http.Http;
 
-/** Image loading through Glide with the app-wide placeholder and error images of init(). */
+/**
+ * Image loading through Glide with the app-wide placeholder and error images of init(); remote URLs
+ * follow the app.server setting (Http.serverUrl).
+ */
 public class GlideLoader {
 
     private static final GlideLoader INSTANCE = new GlideLoader();
@@ -31,11 +35,11 @@ public class GlideLoader {
     }
 
     public void load(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).apply(options(placeholder)).into(imageView);
+        Glide.with(context).load(Http.serverUrl(url)).apply(options(placeholder)).into(imageView);
     }
 
     public void loadCorner(Context context, String url, ImageView imageView, int radius) {
-        Glide.with(context).load(url).apply(options(placeholder).transform(new RoundedCorners(radius))).into(imageView);
+        Glide.with(context).load(Http.serverUrl(url)).apply(options(placeholder).transform(new RoundedCorners(radius))).into(imageView);
     }
 
     public void loadImgId(Context context, int resId, ImageView imageView) {

@@ -22,8 +22,8 @@ import okhttp3.Response;
 
 /**
  * Shared HTTP client, background executor and loading dialog.
- * The system property app.server (e.g. -Dapp.server=http://localhost:PORT/) replaces scheme, host
- * and port of every server URL; the path stays.
+ * The system property app.server (e.g. -Dapp.server=http://localhost:PORT/) points every server
+ * URL at that server (see serverUrl).
  */
 public class Http {
 
@@ -140,13 +140,16 @@ public class Http {
         });
     }
 
-    /** Applies app.server to a full URL. */
-    static String serverUrl(String url) {
+    /**
+     * Applies app.server to a full http(s) URL (requests, images, uploads, web pages): the server,
+     * then the URL's host as the first path segment, so that the server tells the hosts apart, then
+     * its path. Other URLs (local files, content://) and URLs already on the server stay as they are.
+     */
+    public static String serverUrl(String url) {
         String server = System.getProperty("app.server");
-        if (server == null || server.isEmpty()) return url;
+        if (server == null || server.isEmpty() || url == null || !url.startsWith("http") || url.startsWith(server)) return url;
         int scheme = url.indexOf("://");
         if (scheme < 0) return url;
-        int path = url.indexOf('/', scheme + 3);
-        return (server.endsWith("/") ? server : server + "/") + (path < 0 ? "" : url.substring(path + 1));
+        return (server.endsWith("/") ? server : server + "/") + url.substring(scheme + 3);
     }
 }

@@ -1,5 +1,6 @@
 package com.lc.solontechnologiesapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +30,7 @@ import com.lc.solontechnologiesapp.activity.account.RealNameAuthenticationActivi
 import com.lc.solontechnologiesapp.activity.account.RegisterActivity;
 import com.lc.solontechnologiesapp.activity.general.HtmlActivity;
 import com.lc.solontechnologiesapp.activity.general.SettingActivity;
+import com.lc.solontechnologiesapp.utils.ImageUtils;
 import com.lc.solontechnologiesapp.view.AgreementView;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,6 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -288,6 +293,10 @@ public class AccountTest extends AppTestBase {
         assertEquals("小王", u.nickname);
         assertEquals(0, u.sex);
         assertTrue(u.avatar, u.avatar.startsWith("http://oss-bucket.example/uploads/"));
+        // the picture loads from the URL the app saved, through the app's image URL
+        HttpURLConnection c = (HttpURLConnection) new URL(ImageUtils.getImageUrl(u.avatar)).openConnection();
+        assertEquals("image/png", c.getContentType());
+        assertArrayEquals(Files.readAllBytes(picture("avatar.png").toPath()), c.getInputStream().readAllBytes());
 
         PersonalActivity b = start(PersonalActivity.class, null);
         assertEquals("小王", text(b, R.id.my_nickname_tv));

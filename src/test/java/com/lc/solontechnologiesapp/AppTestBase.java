@@ -124,6 +124,18 @@ public abstract class AppTestBase {
         return next(main);
     }
 
+    /** Taps a picture's save button with storage granted; the toast of the download thread. */
+    protected static String save(Activity a, int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, id);
+        for (int i = 0; i < 200 && toast() == null; i++) {
+            sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return toast();
+    }
+
     /** Picks the row at index in the option picker shown last and confirms. */
     protected static void pick(int index) {
         Dialog d = dialog();

@@ -56,9 +56,11 @@ import com.lc.solontechnologiesapp.configs.IntentKeys;
 import com.lc.solontechnologiesapp.dialog.ShareDialog;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
 import com.lc.solontechnologiesapp.configs.TestData;
+import com.lc.solontechnologiesapp.utils.ImageUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
+import com.zcx.helper.http.Http;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,10 +144,9 @@ public class ContentTest extends AppTestBase {
         return m == null ? null : m.url;
     }
 
-    /** GETs a page the app names (any host) from the server replacement: {status, body}. */
+    /** GETs a page the app names (any host) from the server replacement, as app.server maps it: {status, body}. */
     static String[] fetch(String appUrl) throws Exception {
-        String path = appUrl.substring(appUrl.indexOf('/', appUrl.indexOf("://") + 3) + 1);
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(Http.serverUrl(appUrl)).openConnection();
         int status = c.getResponseCode();
         try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String[]{String.valueOf(status), new String(in.readAllBytes(), StandardCharsets.UTF_8)};
@@ -353,7 +354,7 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void navigationMapOpensTheCompanyPages() {
+    public void navigationMapOpensTheCompanyPages() throws Exception {
         NavigationActivity nav = open(NavigationActivity.class, null);
         List<JsonObject> groups = SERVER.store().list("nav");
         assertEquals(groups.size(), adapter(nav).getItemCount());
@@ -367,6 +368,8 @@ public class ContentTest extends AppTestBase {
         Intent i = started(nav);
         assertEquals(HtmlActivity.class.getName(), cls(i));
         assertTrue(i.getStringExtra(IntentKeys.WEB_URL).endsWith("info_view?info_id=25"));
+        // the company site's own page, not the shop's privacy policy of the same id
+        assertTrue(fetch(i.getStringExtra(IntentKeys.WEB_URL))[1].contains("企业资质"));
         // group 5: project home and herb products
         child(nav, 4, 0);
         Activity projects = next(nav);
@@ -552,11 +555,13 @@ public class ContentTest extends AppTestBase {
     // --- about us, contact us ----------------------------------------------------------------------------------
 
     @Test
-    public void contactUsShowsAndCallsTheServicePhone() {
+    public void contactUsShowsAndCallsTheServicePhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ServiceOnlineActivity s = open(ServiceOnlineActivity.class, null);
         JsonObject c = SERVER.store().data.getAsJsonObject("customer_service");
         assertEquals(Json.str(c, "mobile"), text(s, R.id.tel_tv));
+        // its QR code is served where the screen loads it from
+        assertEquals("200", fetch(ImageUtils.getImageUrl(Json.str(c, "qrcode")))[0]);
         click(root(s), R.id.tel);
         Intent call = started(s);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -590,7 +595,8 @@ public class ContentTest extends AppTestBase {
     public void htmlPageLoadsAndTheServerServesIt() throws Exception {
         String url = "http://agreements.example/interfaces/info/info_view?info_id=33";
         HtmlActivity h = open(HtmlActivity.class, new Intent().putExtra(IntentKeys.WEB_TITLE, "用户协议").putExtra(IntentKeys.WEB_URL, url));
-        assertEquals(url, shadowOf((WebView) h.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(SERVER.url() + "agreements.example/interfaces/info/info_view?info_id=33",
+                shadowOf((WebView) h.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(texts(root(h)).contains("用户协议"));
         String[] page = fetch(url);
         assertEquals("200", page[0]);

@@ -413,15 +413,8 @@ public class GoodsTest extends AppTestBase {
         ImageBrowseActivity a = start(ImageBrowseActivity.class, new Intent().putExtra("position", 1)
                 .putStringArrayListExtra(com.lc.solontechnologiesapp.configs.IntentKeys.NORMAL_LIST, pics));
         assertEquals("2/2", text(a, R.id.image_index_tv));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(a.getWindow().getDecorView(), R.id.image_save_tv);
-        for (int i = 0; i < 100 && toast() == null; i++) {
-            sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        // the server replacement serves no picture files, so the save reports failure
-        assertEquals(a.getString(R.string.Failed_to_save), toast());
+        // the server serves the seeded picture (a placeholder) that the shown one names
+        assertEquals(a.getString(R.string.successfully_saved_to_album), save(a, R.id.image_save_tv));
     }
 
     // --- A4.7 categories ---------------------------------------------------------------------------------

@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -174,7 +175,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws Exception {
         WelcomeActivity w = welcome();
         TextView content = dialog().findViewById(R.id.agreement_content_tv);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
@@ -189,6 +190,10 @@ public class StartTest extends AppTestBase {
         assertEquals("隐私协议", i.getStringExtra(IntentKeys.WEB_TITLE));
         assertTrue(i.getStringExtra(IntentKeys.WEB_URL).endsWith("info_id=25"));
         assertTrue(dialog().isShowing());
+        // the page loads from this machine's server: the shop's privacy policy
+        String page = shadowOf((WebView) start(HtmlActivity.class, i).findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(SERVER.url()));
+        assertTrue(ContentTest.fetch(page)[1].contains("隐私政策"));
     }
 
     @Test

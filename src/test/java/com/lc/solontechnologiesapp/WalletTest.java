@@ -19,6 +19,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.gson.JsonObject;
 import com.lc.solontechnologiesapp.activity.bank_card.BankCardAddActivity;
 import com.lc.solontechnologiesapp.activity.bank_card.BankCardEditActivity;
@@ -38,8 +42,12 @@ import com.lc.solontechnologiesapp.activity.wallet.WithDrawRecordActivity;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Clock;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import server.User;
 
@@ -241,7 +249,7 @@ public class WalletTest extends AppTestBase {
     // --- A8.6 bounty hunter --------------------------------------------------------------------------
 
     @Test
-    public void bountyHunterDashboardEarningsAndInviteCode() {
+    public void bountyHunterDashboardEarningsAndInviteCode() throws Exception {
         User u = login();
         earnings(u, "88.00", "202601010001", "12.50", "202601020002", "8.00");
         BountyBunterIndexActivity a = start(BountyBunterIndexActivity.class, null);
@@ -258,6 +266,13 @@ public class WalletTest extends AppTestBase {
         Activity code = next(a);
         assertTrue(code instanceof InviteCodeActivity);
         assertEquals("uploads/qrcode/invite_" + u.id + ".png", ((InviteCodeActivity) code).getCode());
+        // 保存 saves the served QR code, which holds the user's invite
+        assertEquals(code.getString(R.string.successfully_saved_to_album), save(code, R.id.save));
+        BufferedImage saved = ImageIO.read(new File(((InviteCodeActivity) code).local_path));
+        int w = saved.getWidth(), h = saved.getHeight();
+        RGBLuminanceSource pixels = new RGBLuminanceSource(w, h, saved.getRGB(0, 0, w, h, null, 0, w));
+        assertEquals(SERVER.url() + "share/register.html?invite=" + u.id,
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(pixels))).getText());
         click(a, R.id.my_tv3);
         Activity bal = next(a);
         assertTrue(bal instanceof BalanceActivityNormal);

@@ -1,6 +1,7 @@
 package com.lc.solontechnologiesapp.utils;
 
 import com.lc.solontechnologiesapp.api.ApiConn;
+import com.zcx.helper.http.Http;
 
 /**
  * 图片地址
@@ -8,13 +9,13 @@ import com.lc.solontechnologiesapp.api.ApiConn;
 public class ImageUtils {
 
     /**
-     * Full URL of an image or video path: absolute URLs unchanged, others under ApiConn.IMAGE_URL,
-     * "" for an empty path.
+     * Full URL of an image or video path: absolute URLs as they are, others under ApiConn.IMAGE_URL,
+     * both through the server setting (Http.serverUrl); "" for an empty path.
      */
     public static String getImageUrl(String path) {
         if (TextUtil.isNull(path)) return "";
-        if (path.startsWith("http://") || path.startsWith("https://")) return path;
-        return ApiConn.IMAGE_URL + (path.startsWith("/") ? path.substring(1) : path);
+        if (path.startsWith("http://") || path.startsWith("https://")) return Http.serverUrl(path);
+        return Http.serverUrl(ApiConn.IMAGE_URL + (path.startsWith("/") ? path.substring(1) : path));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.lc.solontechnologiesapp.base.BaseActivity
 import com.lc.solontechnologiesapp.configs.IntentKeys
 import com.lc.solontechnologiesapp.utils.TextUtil
 import com.lc.solontechnologiesapp.utils.WebViewUtil
+import com.zcx.helper.http.Http
 import kotlinx.android.synthetic.main.activity_html.*
 
 /**
@@ -42,7 +43,7 @@ open class HtmlActivity : BaseActivity() {
                 if (TextUtil.isNull(webTitle)) setTitleName(pageTitle)
             }
         }
-        webView.loadUrl(TextUtil.replaceEmpty(intent.getStringExtra(IntentKeys.WEB_URL)))
+        webView.loadUrl(Http.serverUrl(TextUtil.replaceEmpty(intent.getStringExtra(IntentKeys.WEB_URL))))
     }
 
     override fun onBackPressed() {

@@ -28,6 +28,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerDef
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.zcx.helper.http.AsyCallBack
+import com.zcx.helper.http.Http
 import kotlinx.android.synthetic.main.activity_video_details_layout.*
 
 import java.util.HashMap
@@ -89,7 +90,7 @@ VideoFirstDetailsActivity : BaseActivity(), SuperPlayerView.OnSuperPlayerViewCal
 
 
     private fun loadWebString(url: String) {
-        webView.loadUrl(WebUtil.getRealUrl2("http://video-service.example/interfaces/Knowledge/info_view?knowledge_id=$video_id"))
+        webView.loadUrl(Http.serverUrl(WebUtil.getRealUrl2("http://video-service.example/interfaces/Knowledge/info_view?knowledge_id=$video_id")))
     }
 
     fun initData(){
