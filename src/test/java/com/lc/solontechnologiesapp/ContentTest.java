@@ -404,7 +404,7 @@ public class ContentTest extends AppTestBase {
         clickRow(pub, 1);
         Activity player = next(pub);
         assertTrue(player instanceof NewVideoActivity);
-        assertEquals(Json.str(videos.get(1), "video"), playing(player.findViewById(R.id.content_videoplayer)));
+        assertEquals(Http.serverUrl(Json.str(videos.get(1), "video")), playing(player.findViewById(R.id.content_videoplayer)));
         click(root(pub), R.id.base_title_right_img);
         assertEquals(NavigationActivity.class.getName(), cls(started(pub)));
     }
@@ -488,7 +488,7 @@ public class ContentTest extends AppTestBase {
         await();
         Activity full = next(d);
         assertTrue(full instanceof FullScreenVideoActivity);
-        assertEquals(TestData.video_url, playing(full.findViewById(R.id.content_videoplayer)));
+        assertEquals(Http.serverUrl(TestData.video_url), playing(full.findViewById(R.id.content_videoplayer)));
 
         MaintenanceOrderDetailActivity d0 = open(MaintenanceOrderDetailActivity.class, new Intent().putExtra("normal_params", 0));
         assertEquals("申请详情", text(d0, R.id.details_title_tv));
