@@ -75,12 +75,7 @@ final class AddressApi {
         }
         a.put("name", name);
         a.put("phone", phone);
-        a.put("prov_code", Json.str(region[0], "code"));
-        a.put("province", Json.str(region[0], "name"));
-        a.put("city_code", Json.str(region[1], "code"));
-        a.put("city", Json.str(region[1], "name"));
-        a.put("area_code", Json.str(region[2], "code"));
-        a.put("area", Json.str(region[2], "name"));
+        putRegion(a, region);
         a.put("content", content);
         a.put("address_type", 1);
         if (req.intParam("is_default", 0) == 1) makeDefault(u, a);
@@ -111,6 +106,16 @@ final class AddressApi {
         JsonObject c = p == null ? null : child(Json.objs(p, "children"), city);
         JsonObject d = c == null ? null : child(Json.objs(c, "children"), area);
         return d == null ? null : new JsonObject[]{p, c, d};
+    }
+
+    /** The codes and names of a region as the app's forms read them. */
+    static void putRegion(Map<String, Object> to, JsonObject[] region) {
+        to.put("prov_code", Json.str(region[0], "code"));
+        to.put("province", Json.str(region[0], "name"));
+        to.put("city_code", Json.str(region[1], "code"));
+        to.put("city", Json.str(region[1], "name"));
+        to.put("area_code", Json.str(region[2], "code"));
+        to.put("area", Json.str(region[2], "name"));
     }
 
     private static JsonObject child(List<JsonObject> list, String code) {

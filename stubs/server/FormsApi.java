@@ -9,16 +9,10 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TreeMap;
 
 final class FormsApi {
     /** Store onboarding review states (is_verify). */
@@ -141,12 +135,7 @@ final class FormsApi {
         b.put("logo", logo);
         b.put("type_id", Json.str(type, "id"));
         b.put("type_title", Json.str(type, "title"));
-        b.put("prov_code", Json.str(region[0], "code"));
-        b.put("province", Json.str(region[0], "name"));
-        b.put("city_code", Json.str(region[1], "code"));
-        b.put("city", Json.str(region[1], "name"));
-        b.put("area_code", Json.str(region[2], "code"));
-        b.put("area", Json.str(region[2], "name"));
+        AddressApi.putRegion(b, region);
         b.put("address", address);
         b.put("phone", phone);
         b.put("enterprise_license", license);
@@ -227,45 +216,10 @@ final class FormsApi {
         Map<String, Object> i = inquiry(u, req.need("order_sn", "订单号不能为空"));
         if (i == null) throw ApiError.fail("问诊单不存在");
         if ((int) i.get("pay_status") != UNPAID) throw ApiError.fail("该问诊单无需支付");
-        JsonObject pay = OrderApi.rules(store).getAsJsonObject("pay");
         String tradeNo = "WZ" + i.get("order_sn") + "_" + i.get("id");
         int type = req.intParam("pay_type", 0);
-        if (type == 1) {
-            TreeMap<String, String> p = new TreeMap<>();
-            p.put("appid", Json.str(pay, "wx_appid"));
-            p.put("partnerid", Json.str(pay, "wx_mch_id"));
-            p.put("prepayid", "wx" + OrderApi.hex("prepay:" + tradeNo + ":" + System.nanoTime()).substring(0, 28));
-            p.put("noncestr", OrderApi.hex("nonce:" + System.nanoTime()).substring(0, 32));
-            p.put("timestamp", String.valueOf(LocalDateTime.now(store.clock).atZone(ZoneId.systemDefault()).toEpochSecond()));
-            p.put("package", "Sign=WXPay");
-            StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            Map<String, Object> out = new LinkedHashMap<>(p);
-            out.put("sign", OrderApi.hex(sb + "key=" + Json.str(pay, "key")).substring(0, 32).toUpperCase(Locale.ROOT));
-            return out;
-        }
-        if (type == 2) {
-            String biz = Json.GSON.toJson(Json.obj("out_trade_no", tradeNo, "total_amount", i.get("amount"),
-                    "subject", "在线问诊", "product_code", "QUICK_MSECURITY_PAY"));
-            TreeMap<String, String> p = new TreeMap<>();
-            p.put("app_id", Json.str(pay, "ali_app_id"));
-            p.put("biz_content", biz);
-            p.put("charset", "utf-8");
-            p.put("method", "alipay.trade.app.pay");
-            p.put("notify_url", req.url("interfaces/ali/notifyurl"));
-            p.put("sign_type", "RSA2");
-            p.put("timestamp", store.now());
-            p.put("version", "1.0");
-            StringBuilder plain = new StringBuilder();
-            StringBuilder encoded = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                String sep = plain.length() > 0 ? "&" : "";
-                plain.append(sep).append(e.getKey()).append('=').append(e.getValue());
-                encoded.append(sep).append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
-            }
-            String sign = OrderApi.hex(plain + Json.str(pay, "key"));
-            return Json.obj("orderString", encoded + "&sign=" + sign);
-        }
+        if (type == 1) return OrderApi.wxParams(store, tradeNo);
+        if (type == 2) return OrderApi.aliParams(req, store, tradeNo, String.valueOf(i.get("amount")), "在线问诊");
         throw ApiError.fail("请选择支付方式");
     }
 

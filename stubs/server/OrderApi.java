@@ -537,11 +537,17 @@ final class OrderApi {
     private Object wxPay(Req req) {
         User u = req.user();
         Order o = payable(u, req.need("order_number", "订单号不能为空"), req.param("total_amount"));
+        o.prepay = wxParams(store, o.sn);
+        return o.prepay;
+    }
+
+    /** The WeChat SDK's parameters for a trade number. */
+    static Map<String, Object> wxParams(Store store, String tradeNo) {
         JsonObject pay = rules(store).getAsJsonObject("pay");
         TreeMap<String, String> p = new TreeMap<>();
         p.put("appid", Json.str(pay, "wx_appid"));
         p.put("partnerid", Json.str(pay, "wx_mch_id"));
-        p.put("prepayid", "wx" + hex("prepay:" + o.sn + ":" + System.nanoTime()).substring(0, 28));
+        p.put("prepayid", "wx" + hex("prepay:" + tradeNo + ":" + System.nanoTime()).substring(0, 28));
         p.put("noncestr", hex("nonce:" + System.nanoTime()).substring(0, 32));
         p.put("timestamp", String.valueOf(LocalDateTime.now(store.clock).atZone(ZoneId.systemDefault()).toEpochSecond()));
         p.put("package", "Sign=WXPay");
@@ -550,7 +556,6 @@ final class OrderApi {
         sb.append("key=").append(Json.str(pay, "key"));
         Map<String, Object> out = new LinkedHashMap<>(p);
         out.put("sign", hex(sb.toString()).substring(0, 32).toUpperCase(Locale.ROOT));
-        o.prepay = out;
         return out;
     }
 
@@ -558,9 +563,15 @@ final class OrderApi {
     private Object aliPay(Req req) {
         User u = req.user();
         Order o = payable(u, req.need("order_number", "订单号不能为空"), req.param("total_amount"));
+        o.prepay = aliParams(req, store, o.sn, money(o.money), o.first().title);
+        return o.prepay;
+    }
+
+    /** The Alipay SDK's order string for a trade number, amount and subject. */
+    static Map<String, Object> aliParams(Req req, Store store, String tradeNo, String amount, String subject) {
         JsonObject pay = rules(store).getAsJsonObject("pay");
-        String biz = Json.GSON.toJson(Json.obj("out_trade_no", o.sn, "total_amount", money(o.money),
-                "subject", o.first().title, "product_code", "QUICK_MSECURITY_PAY"));
+        String biz = Json.GSON.toJson(Json.obj("out_trade_no", tradeNo, "total_amount", amount,
+                "subject", subject, "product_code", "QUICK_MSECURITY_PAY"));
         TreeMap<String, String> p = new TreeMap<>();
         p.put("app_id", Json.str(pay, "ali_app_id"));
         p.put("biz_content", biz);
@@ -581,9 +592,7 @@ final class OrderApi {
             encoded.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
         }
         String sign = Base64.getEncoder().encodeToString(hex(plain + Json.str(pay, "key")).getBytes(StandardCharsets.UTF_8));
-        String orderString = encoded + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8);
-        o.prepay = Json.obj("orderString", orderString);
-        return Json.obj("orderString", orderString);
+        return Json.obj("orderString", encoded + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8));
     }
 
     static String hex(String s) {

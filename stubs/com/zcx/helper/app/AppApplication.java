@@ -3,11 +3,8 @@ package com.zcx.helper.app;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
 
 import com.zcx.helper.activity.ActivityStack;
-
-import java.lang.reflect.Method;
 
 /** Base Application: the static INSTANCE and the activity registry (ActivityStack). */
 public class AppApplication extends Application {
@@ -37,18 +34,10 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Login check behind startVerifyActivity: true when a user is logged in; otherwise the login
-     * screen is opened and false returned. The framework cannot import the app, so it asks the
-     * app's utils.LoginUtil.checkLoginAndLogin(Context) by name; without it every start passes.
+     * Login check behind startVerifyActivity: true lets the start go on. The framework knows no
+     * login; the app overrides this with its own check.
      */
     public boolean verifyLogin(Context context) {
-        try {
-            Class<?> util = Class.forName(getClass().getPackage().getName() + ".utils.LoginUtil");
-            Method check = util.getMethod("checkLoginAndLogin", Context.class);
-            return (Boolean) check.invoke(null, context);
-        } catch (Exception e) {
-            Log.w("AppApplication", "login check", e);
-            return true;
-        }
+        return true;
     }
 }

@@ -222,6 +222,14 @@ public class MyApplication extends AppApplication {
     }
 
     /**
+     * Fragments' startVerifyActivity asks this: the login screen opens when no user is logged in.
+     */
+    @Override
+    public boolean verifyLogin(Context context) {
+        return LoginUtil.checkLoginAndLogin(context);
+    }
+
+    /**
      * Uses sInstance, so it must run after onCreate. Called at startup only when the agreement was
      * already accepted, and otherwise needs calling once it is.
      */

@@ -130,7 +130,7 @@ public class CartTest extends AppTestBase {
         assertEquals("4", text(row(lines, 0), R.id.calculate_number));
 
         click(cart, R.id.submit);
-        assertEquals("请选择商品", OrderTest.toast());
+        assertEquals("请选择商品", toast());
         click(cart, R.id.collect_all);
         // 4 x 19.90 + 2 x 39.90
         assertEquals("￥159.40", text(cart, R.id.total_tv));
@@ -161,7 +161,7 @@ public class CartTest extends AppTestBase {
         RecyclerView rv = cartTab(main).findViewById(R.id.recyclerView);
         RecyclerView lines = row(rv, 0).findViewById(R.id.item_recyclerView);
         clickChild(lines, 0, R.id.calculate_minus);
-        assertEquals("商品数量不能少于1件", OrderTest.toast());
+        assertEquals("商品数量不能少于1件", toast());
         assertEquals("1", text(row(lines, 0), R.id.calculate_number));
         assertEquals(1, u.cart.get(0).number);
         String cartId = String.valueOf(u.cart.get(0).cartId);
@@ -213,7 +213,7 @@ public class CartTest extends AppTestBase {
         assertEquals("500", text(points, R.id.integralTv));
         type(points, R.id.et, "600");
         clickText(points, "确定");
-        assertEquals("积分不足", OrderTest.toast());
+        assertEquals("积分不足", toast());
         type(points, R.id.et, "300");
         clickText(points, "确定");
         assertEquals("-￥3.00", text(a, R.id.integral_price_tv));
@@ -227,10 +227,10 @@ public class CartTest extends AppTestBase {
         click(a, R.id.invoice_views);
         Activity invoice = next(a);
         click(invoice, R.id.invoice_affirm_tv);
-        assertEquals("请先阅读并同意相关协议", OrderTest.toast());
+        assertEquals("请先阅读并同意相关协议", toast());
         ((CheckBox) invoice.findViewById(R.id.checkBox)).setChecked(true);
         click(invoice, R.id.invoice_affirm_tv);
-        assertEquals("请输入发票抬头", OrderTest.toast());
+        assertEquals("请输入发票抬头", toast());
         type(invoice, R.id.et_bill_title, "张三");
         click(invoice, R.id.invoice_affirm_tv);
         assertEquals("个人", text(a, R.id.invoice_tv));
@@ -267,7 +267,7 @@ public class CartTest extends AppTestBase {
         type(t, R.id.et_bank, "工商银行");
         type(t, R.id.et_bank_no, "6222000011112222");
         click(t, R.id.invoice_affirm_tv);
-        assertEquals("请输入收货人姓名", OrderTest.toast());
+        assertEquals("请输入收货人姓名", toast());
         type(t, R.id.et_receiver_name, "李四");
         type(t, R.id.et_receiver_phone, "13912345678");
         type(t, R.id.et_detail_address, "文三路2号");
@@ -282,7 +282,7 @@ public class CartTest extends AppTestBase {
         ConfirmOrderActivity a = buyNow(goods("2", "201", "1"));
         assertTrue(a.findViewById(R.id.header_empty_address_layout).isShown());
         click(a, R.id.bottom_confirm_order_tv);
-        assertEquals("请选择收货地址", OrderTest.toast());
+        assertEquals("请选择收货地址", toast());
         assertEquals(0, data(call(u, "user_order/order_list", "page", "1", "status", "0")).get("total").getAsInt());
         // delivery or self-pickup: the header opens the matching address list
         click(a, R.id.delivery03);
@@ -360,7 +360,7 @@ public class CartTest extends AppTestBase {
         assertEquals("1", order.get("way").getAsString());
         assertEquals(1, order.get("can_pay").getAsInt());
         weChatAnswers(a, BaseResp.ErrCode.ERR_COMM);
-        assertEquals("支付失败", OrderTest.toast());
+        assertEquals("支付失败", toast());
         assertFalse(a.isFinishing());
         weChatAnswers(a, BaseResp.ErrCode.ERR_OK);
         assertTrue(a.isFinishing());
@@ -394,7 +394,7 @@ public class CartTest extends AppTestBase {
         assertTrue(cod instanceof CashOnDeliveryActivity);
         assertEquals("货到付款协议", text(cod, R.id.base_title_name_tv));
         click(cod, R.id.submit_btn);
-        assertEquals("请先阅读并同意相关协议", OrderTest.toast());
+        assertEquals("请先阅读并同意相关协议", toast());
         ((CheckBox) cod.findViewById(R.id.checkBox)).setChecked(true);
         click(cod, R.id.submit_btn);
         assertTrue(a.isFinishing());
@@ -418,7 +418,7 @@ public class CartTest extends AppTestBase {
         assertEquals(sn, text(a, R.id.item_params05_tv));
         assertFalse(a.findViewById(R.id.status_views).isShown());
         click(a, R.id.confirm_btn);
-        assertEquals("请上传付款凭证", OrderTest.toast());
+        assertEquals("请上传付款凭证", toast());
 
         File proof = File.createTempFile("proof", ".jpg");
         Files.write(proof.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
@@ -431,7 +431,7 @@ public class CartTest extends AppTestBase {
         result.setAccessible(true);
         result.invoke(a, 188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         click(a, R.id.confirm_btn);
-        assertEquals("提交成功，打款已确认", OrderTest.toast());
+        assertEquals("提交成功，打款已确认", toast());
         assertEquals("已审核", text(a, R.id.status_tv));
         JsonObject o = listed(u, sn);
         assertEquals("2", o.get("status").getAsString());
@@ -455,7 +455,7 @@ public class CartTest extends AppTestBase {
         address(u);
         add(u, "12", "1201", 1);
         PayActivity short_ = cashier(fromCart(), "599.00");
-        assertEquals("余额不足", OrderTest.toast());
+        assertEquals("余额不足", toast());
         assertFalse(short_.isFinishing());
         assertEquals("0", listed(u, sn(short_)).get("status").getAsString());
 
@@ -463,7 +463,7 @@ public class CartTest extends AppTestBase {
         later();
         PayActivity a = cashier(fromCart(), "80.00");
         String cheap = sn(a);
-        assertEquals("支付成功", OrderTest.toast());
+        assertEquals("支付成功", toast());
         assertTrue(a.isFinishing());
         assertEquals("2", listed(u, cheap).get("status").getAsString());
         assertEquals("20.00", data(call(u, "user_wallet/withdrawInfo")).get("balance").getAsString());

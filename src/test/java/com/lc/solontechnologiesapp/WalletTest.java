@@ -105,12 +105,12 @@ public class WalletTest extends AppTestBase {
         assertTrue(a.findViewById(R.id.calendarViews).isShown());
         assertEquals(0, today(a).sign_flag);
         click(a, R.id.signNowTv);
-        assertEquals("签到成功，获得5积分", OrderTest.toast());
+        assertEquals("签到成功，获得5积分", toast());
         assertEquals(1, today(a).sign_flag);
         assertEquals(5, u.integral);
         assertTrue(u.signedOn(SERVER.store().today()));
         click(a, R.id.signNowTv);
-        assertEquals("今日已签到，明天再来吧", OrderTest.toast());
+        assertEquals("今日已签到，明天再来吧", toast());
         assertEquals(5, u.integral);
         assertEquals(1, data(call(u, "integral_log/sign_check")).get("code").getAsInt());
         // the next day it counts again
@@ -169,27 +169,27 @@ public class WalletTest extends AppTestBase {
         assertEquals("手续费：1%", text(w, R.id.take_rate_tv2));
         type(w, R.id.cash_txmoney, "400");
         click(w, R.id.bottom_btn);
-        assertEquals("可提现金额不足", OrderTest.toast());
+        assertEquals("可提现金额不足", toast());
         type(w, R.id.cash_txmoney, "5");
         click(w, R.id.bottom_btn);
-        assertEquals("低于最小提现金额", OrderTest.toast());
+        assertEquals("低于最小提现金额", toast());
         type(w, R.id.cash_txmoney, "100");
         assertEquals("到账金额：￥99.00", text(w, R.id.take_remark_tv));
         click(w, R.id.bottom_btn);
-        assertEquals("请输入开户银行", OrderTest.toast());
+        assertEquals("请输入开户银行", toast());
         type(w, R.id.param01_tv, "工商银行");
         type(w, R.id.param03_tv, "6222000011112222");
         type(w, R.id.param02_tv, "张三");
         type(w, R.id.param04_tv, "13912345678");
         click(w, R.id.bottom_btn);
-        assertEquals("提现申请已提交", OrderTest.toast());
+        assertEquals("提现申请已提交", toast());
         assertEquals("￥200.00", text(b, R.id.price_tv));
 
         // the balance moved on the server after the screen read it: the server refuses
         data(call(u, "user_wallet/withdraw", "amount", "150", "bank", "工商银行", "bank_sn", "6222", "username", "张三",
                 "mobile", "13912345678"));
         click(w, R.id.bottom_btn);
-        assertEquals("可提现金额不足", OrderTest.toast());
+        assertEquals("可提现金额不足", toast());
 
         click(b, R.id.with_draw_record);
         Activity records = next(b);
@@ -229,7 +229,7 @@ public class WalletTest extends AppTestBase {
         click(a, R.id.add_team);
         Activity add = next(a);
         click(add, R.id.save_address_tv);
-        assertEquals("请输入银行", OrderTest.toast());
+        assertEquals("请输入银行", toast());
         addCard(a, "工商银行", "西湖支行", "6222000011112222");
         // a second card of the same bank is a card of its own
         addCard(a, "工商银行", "文三路支行", "6222000033334444");
@@ -301,24 +301,24 @@ public class WalletTest extends AppTestBase {
         User u = login();
         BountyBunterActivity a = start(BountyBunterActivity.class, null);
         click(a, R.id.submit_btn);
-        assertEquals("请输入开户银行", OrderTest.toast());
+        assertEquals("请输入开户银行", toast());
         type(a, R.id.param01_tv, "招商银行");
         type(a, R.id.param02_tv, "张三");
         type(a, R.id.param03_tv, "6225880011112222");
         type(a, R.id.param04_tv, "zhangsan_wx");
         type(a, R.id.param05_tv, "12345");
         click(a, R.id.submit_btn);
-        assertEquals("请输入正确的身份证号", OrderTest.toast());
+        assertEquals("请输入正确的身份证号", toast());
         type(a, R.id.param05_tv, "33010619900101123X");
         click(a, R.id.submit_btn);
-        assertEquals("申请成功", OrderTest.toast());
+        assertEquals("申请成功", toast());
         assertTrue(a.isFinishing());
 
         BountyBunterActivity again = start(BountyBunterActivity.class, null);
         assertEquals("张三", text(again, R.id.param02_tv));
         type(again, R.id.param04_tv, "zhangsan_new");
         click(again, R.id.submit_btn);
-        assertEquals("修改成功", OrderTest.toast());
+        assertEquals("修改成功", toast());
         assertEquals("zhangsan_new", data(call(u, "user_market/info")).get("wx_id").getAsString());
 
         // the withdrawal form takes the saved payout info
