@@ -365,7 +365,11 @@ public class AccountTest extends AppTestBase {
     @Test
     public void settingsCacheAgreementsUpdateAndLogOut() {
         loggedIn();
-        Activity a = meEntry("设置");
+        androidx.fragment.app.FragmentActivity main = StartTest.main();
+        click(meTab(main), R.id.setting);
+        assertTrue(next(main) instanceof SettingActivity);
+        clickText(meTab(main), "设置");
+        Activity a = next(main);
         assertTrue(a instanceof SettingActivity);
         assertTrue(text(a, R.id.app_version_tv).endsWith("v.1.2.5"));
         click(a, R.id.clean_cache_layout);

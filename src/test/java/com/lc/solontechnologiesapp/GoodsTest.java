@@ -400,7 +400,9 @@ public class GoodsTest extends AppTestBase {
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(13, adapter(rv).getData().size());
         assertFalse(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
-        assertEquals("9", ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) adapter(list(a, R.id.tab_bar)).getData().get(1)).count);
+        List<?> tabs = adapter(list(a, R.id.tab_bar)).getData();
+        assertEquals("好评 9", ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) tabs.get(2)).title + " " + ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) tabs.get(2)).count);
+        assertEquals("差评 2", ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) tabs.get(4)).title + " " + ((com.lc.solontechnologiesapp.bean_entity.ClassifyItem) tabs.get(4)).count);
         clickRow(list(a, R.id.tab_bar), 4);
         assertEquals(2, adapter(rv).getData().size());
         clickRow(list(a, R.id.tab_bar), 3);
@@ -535,12 +537,16 @@ public class GoodsTest extends AppTestBase {
         assertTrue(text(second, R.id.content_tv).contains("上海清沐日化有限公司"));
         RecyclerView goods = list(second, R.id.base_recyclerView);
         assertEquals(10, adapter(goods).getData().size());
-        // after sorting by price the user gets back to the first order
-        String byDefault = ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id;
+        // 销量 puts the best sellers first, the price arrow the cheapest then the dearest, 综合 the default order
+        assertEquals("[4, 5, 7]", lineHead(goods));
+        tap(second.findViewById(R.id.item_sale_tv));
+        assertEquals("[4, 7, 5]", lineHead(goods));
         tap(second.findViewById(R.id.item_price_tv));
-        assertNotEquals(byDefault, ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id);
+        assertEquals("[20, 16, 15]", lineHead(goods));
+        tap(second.findViewById(R.id.item_price_tv));
+        assertEquals("[24, 25, 5]", lineHead(goods));
         tap(second.findViewById(R.id.item_normal_tv));
-        assertEquals(byDefault, ((GoodListLevelSecondItem) adapter(goods).getData().get(0)).goods_id);
+        assertEquals("[4, 5, 7]", lineHead(goods));
         assertTrue(loadMore(second.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(15, adapter(goods).getData().size());
         click(second.getWindow().getDecorView(), R.id.right_screen);
@@ -552,6 +558,12 @@ public class GoodsTest extends AppTestBase {
         assertEquals(3, adapter(goods).getData().size());
         pick(goods, 0);
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String lineHead(RecyclerView goods) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : adapter(goods).getData().subList(0, 3)) ids.add(((GoodListLevelSecondItem) o).goods_id);
+        return ids.toString();
     }
 
     // --- A4.10 limited-time zone ----------------------------------------------------------------------

@@ -420,8 +420,7 @@ class MyFragment : AppV4Fragment(),View.OnClickListener{
      */
     private var isVerify = false
     override fun onClick(v: View?) {
-        // Every header button needs a login first. Ids without a branch below do nothing once
-        // logged in.
+        // Every header button needs a login first.
         if(!LoginUtil.isLogin()){
             LoginUtil.toLogin(requireContext())
             return
@@ -433,6 +432,7 @@ class MyFragment : AppV4Fragment(),View.OnClickListener{
             }
             R.id.mine_job_tv ->{ startVerifyActivity(RealInfoAuthenticationActivity::class.java) }
             R.id.message ->{ startVerifyActivity(NoticeManagerActivity::class.java) }
+            R.id.setting ->{ startVerifyActivity(SettingActivity::class.java) }
         }
     }
 

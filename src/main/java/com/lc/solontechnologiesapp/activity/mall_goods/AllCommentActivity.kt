@@ -36,10 +36,10 @@ class AllCommentActivity : BaseActivity() {
                 // next page.
                 if (type == 0) {
                     mListAdapter!!.setNewInstance(data.data)
-                    // Counts go to fixed tab positions 1 and 2, so they depend on the order built
-                    // in tabData.
-                    mCollageShopTabAdapter!!.refreshCountByPosition(1, data.good.toString())
-                    mCollageShopTabAdapter!!.refreshCountByPosition(2, data.bad.toString())
+                    // Counts go to the 好评 and 差评 tabs, positions 2 and 4 of the order built in
+                    // tabData.
+                    mCollageShopTabAdapter!!.refreshCountByPosition(2, data.good.toString())
+                    mCollageShopTabAdapter!!.refreshCountByPosition(4, data.bad.toString())
                 } else {
                     val resultData = data.data
                     mListAdapter!!.addData(resultData)

@@ -44,10 +44,10 @@ class GoodListLevelSecondActivity : BaseActivity() {
     private var isClassify = false
     private val current_params = ""
 
-    private val STATUS_01 = 1
-    private val STATUS_02 = 2
-    private val STATUS_03 = 3
-    private val STATUS_04 = 4
+    private val STATUS_01 = 0//默认
+    private val STATUS_02 = 4//销量倒序
+    private val STATUS_03 = 1//价格（正序）
+    private val STATUS_04 = 2//价格倒序
     private var current_status = STATUS_01
 
     var area_id: String = ""
@@ -312,7 +312,7 @@ class GoodListLevelSecondActivity : BaseActivity() {
         homeIndexPost.page = if (type == 0) 1 else homeIndexPost.page + 1
         homeIndexPost.drug_id = drug_id
         homeIndexPost.area_id = area_id
-        // The status value 1 to 4 is sent as the sort order.
+        // The status is the request's own sort code.
         homeIndexPost.sort = current_status
         homeIndexPost.expire_month = expire_month
         homeIndexPost.execute(show, type)
