@@ -4,23 +4,24 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.lc.solontechnologiesapp.MyApplication;
 import com.lc.solontechnologiesapp.eventbus.PayResultEvent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat Pay's result (WXPayUtils): WeChat starts this screen with the pay response, which is
- * posted as a PayResultEvent (0 paid, 1 failed, 2 cancelled) before the screen closes.
+ * WeChat Pay's result (WXPayUtils): WeChat starts this screen with the pay response, read through
+ * the shared MyApplication.iwxapi and posted as a PayResultEvent (0 paid, 1 failed, 2 cancelled)
+ * before the screen closes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID").handleIntent(getIntent(), this);
+        MyApplication.iwxapi.handleIntent(getIntent(), this);
         finish();
     }
 
