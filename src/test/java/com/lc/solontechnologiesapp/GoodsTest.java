@@ -394,7 +394,10 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void readAllReviewsWithTheirTabs() throws Exception {
-        AllCommentActivity a = start(AllCommentActivity.class, new Intent().putExtra("normal_params", "1"));
+        login(true);
+        GoodsDetailActivity detail = start(GoodsDetailActivity.class, detail("1", "1"));
+        click(detail.getWindow().getDecorView(), R.id.tv_all_comment_btn);
+        AllCommentActivity a = (AllCommentActivity) next(detail);
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(10, adapter(rv).getData().size());
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
@@ -523,6 +526,10 @@ public class GoodsTest extends AppTestBase {
         com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem cheapest =
                 (com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem) adapter(rv).getData().get(0);
         assertEquals("8", cheapest.goods_id);
+        int line = 0;
+        while (!"3".equals(((com.lc.solontechnologiesapp.bean_entity.GoodListLevelFirstItem) adapter(rv).getData().get(line)).drug_id)) line++;
+        pick(rv, line);
+        GoodListLevelSecondActivity second = (GoodListLevelSecondActivity) next(first);
         click(first.getWindow().getDecorView(), R.id.right_screen);
         Dialog d = shownDialog();
         assertEquals(5, adapter(list(d, R.id.area_recyclerView)).getData().size());
@@ -531,8 +538,6 @@ public class GoodsTest extends AppTestBase {
         click(d.getWindow().getDecorView(), R.id.nearby_confirm);
         assertEquals(4, adapter(rv).getData().size());
 
-        Intent i = new Intent().putExtra("IS_CLASSIFY", true).putExtra("DRUG_ID", "3");
-        GoodListLevelSecondActivity second = start(GoodListLevelSecondActivity.class, i);
         assertEquals("洗衣液（液体洗涤剂）", text(second, R.id.title_tv));
         assertTrue(text(second, R.id.content_tv).contains("上海清沐日化有限公司"));
         RecyclerView goods = list(second, R.id.base_recyclerView);
