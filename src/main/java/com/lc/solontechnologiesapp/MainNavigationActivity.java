@@ -237,6 +237,9 @@ public class MainNavigationActivity extends BaseActivity implements AMapLocation
      */
     private void startLocation() throws Exception {
         //初始化定位
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(context);
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
@@ -255,6 +258,15 @@ public class MainNavigationActivity extends BaseActivity implements AMapLocation
 
         ToastUtils.showShort("定位中...");
         mlocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
