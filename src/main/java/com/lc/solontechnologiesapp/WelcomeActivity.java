@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class WelcomeActivity extends BaseActivity {
     private AgreementDialog agreementDialog;
+    private Disposable timerDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
         Observable.timer(3, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                timerDisposable = d;
             }
 
             @Override
@@ -138,6 +139,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
