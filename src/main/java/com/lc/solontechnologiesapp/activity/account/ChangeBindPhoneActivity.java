@@ -144,6 +144,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
 
                 if (!PhoneUtils.isPhone("^((13[0-9])|(14[0,1,4,5,6,7,9])|(15[0-3,5-9])|(16[2,5,6,7])|(17[0-8])|(18[0-9])|(19[0,1,2,3,5,7,8,9]))\\d{8}|((1705)|(1709))\\d{7}$", newPhone)) {
                     ToastUtils.showShort("新手机号格式错误");
+                    return;
                 }
 
                 String newCode = mBindPhoneVerNew.getText().toString().trim();
