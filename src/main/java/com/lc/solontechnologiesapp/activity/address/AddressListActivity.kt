@@ -233,7 +233,7 @@ class AddressListActivity : BaseActivity() {
             emptyView?.let { mListAdapter.setEmptyView(it) }
             setRightName("")
         } else
-            setRightName(R.string.edit)
+            setRightName(if (isEdit) R.string.complete else R.string.edit)
     }
 
     private val addressDefaultPost: AddressDefaultPost =
