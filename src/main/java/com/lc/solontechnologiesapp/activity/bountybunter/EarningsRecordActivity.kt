@@ -42,8 +42,8 @@ class EarningsRecordActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: EarningsRecordResult) {
             if (result.code == HttpCodes.SUCCESS) {
-                // Every successful response turns load-more off again.
-                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(false)
+                // Load more stays on only while the pages fetched so far cover fewer than total.
+                findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 is a fresh first page: it replaces the list and rewrites the header
                 // total. Any other type appends the page, and the header is left as it was.
                 if (type == 0) {
