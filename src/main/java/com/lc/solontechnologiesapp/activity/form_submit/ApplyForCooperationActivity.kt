@@ -167,9 +167,9 @@ class ApplyForCooperationActivity : UpLoadToOssActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
-                    // Replaces the previous selection. local_path only changes on a non-empty
-                    // result, so an empty one keeps the old path.
+                    // Replaces the previous selection. An empty result clears local_path.
                     selectList = PictureSelector.obtainSelectorList(data)
+                    local_path = ""
                     if (selectList.size > 0) {
                         local_path = selectList[0].realPath
                         if (!TextUtils.isEmpty(local_path)) {
