@@ -262,6 +262,7 @@ class CorporateAccountActivity : UpLoadToOssActivity() {
             // a resubmission can reuse the earlier proof image without uploading again.
             if (TextUtil.isNull(item)) {// 没选新图，直接提交
                 up_load_position++
+                isLoading = false
                 submit()
                 return
             }
