@@ -365,10 +365,11 @@ class ShopOccupancyActivity : UpLoadToOssActivity() {
   }
 
   fun delSelectedImage(position: Int) {
-    // listData and selectList are trimmed at the same index, which assumes both lists keep the
-    // same order.
-    if (listData.size > position) listData.removeAt(position)
-    if (selectList.size > position) selectList.removeAt(position)
+    // The removed grid item's local path is also dropped from selectList, matched by path.
+    if (listData.size > position) {
+      val removed = listData.removeAt(position)
+      if (!TextUtils.isEmpty(removed.path)) selectList.removeAll { it.realPath == removed.path }
+    }
     // Adds the placeholder back only if the last cell is not already one, so there is never more
     // than one.
     if (listData.size < MAX_IMAGE_COUNT) {
@@ -486,6 +487,7 @@ fun upLoadSingleImg(){
   override fun onFail(position: Int, params: Any, path: String, real_path: String) {
     super.onFail(position, params, path, real_path)
     dismissLoading()
+    isLoading = false
     ToastUtils.showShort(getString(R.string.upload_fail))
   }
 
@@ -570,6 +572,7 @@ fun upLoadSingleImg(){
               // back only while the grid is below MAX_IMAGE_COUNT.
               listData.removeAt(listData.size - 1)
               if (selectList.size > 0) {
+                listData.removeAll { !TextUtils.isEmpty(it.path) }
                 for (position in this.selectList.indices) {
                   val addData = ChoosePictureTypeItem()
                   addData.itemType = 4
