@@ -133,6 +133,7 @@ class FeedBackActivity : UpLoadToOssActivity() {
                             list.add(path)
                         }
                     }
+                    isLoading = true
                     Http.getInstance().show();
                     // The feedback itself is sent later, from onSuccess, once the upload reports
                     // back. The dialog stays up until then.
@@ -163,6 +164,7 @@ class FeedBackActivity : UpLoadToOssActivity() {
     override fun onFail(position: Int, params: Any, path: String, real_path: String) {
         super.onFail(position, params, path, real_path)
         Http.getInstance().dismiss();
+        isLoading = false
         //上传失败
         ToastUtils.showShort(getString(R.string.upload_fail))
     }
