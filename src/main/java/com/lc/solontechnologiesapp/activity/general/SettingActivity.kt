@@ -100,6 +100,7 @@ class SettingActivity : DownLoadApkActivity() {
         setTitleBackground(R.color.white)
         setLeftButtonImg(R.mipmap.icon_base_title_back)
         initViews()
+        initData()
     }
 
     private fun initData() {
