@@ -272,6 +272,10 @@ public class CartTest extends AppTestBase {
         type(t, R.id.et_receiver_phone, "13912345678");
         type(t, R.id.et_detail_address, "文三路2号");
         click(t, R.id.invoice_affirm_tv);
+        assertEquals("请选择所在地区", toast());
+        click(t, R.id.choose_area_layout);
+        clickText(dialog(), "确定");
+        click(t, R.id.invoice_affirm_tv);
         assertTrue(t.isFinishing());
         assertEquals("公司", text(a, R.id.invoice_tv));
     }

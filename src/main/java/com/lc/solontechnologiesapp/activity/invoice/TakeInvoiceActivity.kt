@@ -219,6 +219,10 @@ class TakeInvoiceActivity : BaseActivity() {
                         ToastUtils.showShort("请输入收货人详细地址")
                         return
                     }
+                    if (TextUtils.isEmpty(mInvoice!!.receive_address)) {
+                        ToastUtils.showShort("请选择所在地区")
+                        return
+                    }
 
                     mInvoice!!.rise_name = oName
                     mInvoice!!.taxer_number = number
@@ -228,8 +232,8 @@ class TakeInvoiceActivity : BaseActivity() {
                     mInvoice!!.reg_account = registerBankNo
                     mInvoice!!.receive_name = receiverName
                     mInvoice!!.receive_mobile = receiverPhone
-                    // receive_address is not checked here. It is filled only by the region picker
-                    // in selectAddress.
+                    // receive_address is checked above but not set here. It is filled only by the
+                    // region picker in selectAddress.
                     mInvoice!!.receive_address_detail = detailAddress
                 }
                 // The edited invoice is handed back through EventBus before the screen closes. A
