@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.activity_normal_list.*
 class DaoHuaXiangListActivity : BaseActivity() {
 
     private var emptyView: View? = null
+    private var loadedPage = 1
     lateinit var mListAdapter : GoodsRiceListAdapter
 
     public override fun onRightClick(view: View) {
@@ -29,6 +30,7 @@ class DaoHuaXiangListActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, t: GoodsRiceListResult) {
             if (t.code == HttpCodes.SUCCESS){
+                loadedPage = t.data.current_page
                 // Load more stays on only while more pages remain. For example, page 2 with 10 per
                 // page and a total of 25 gives 20 < 25, so it stays on; page 3 gives 30 ≥ 25, so
                 // it turns off.
@@ -114,7 +116,7 @@ class DaoHuaXiangListActivity : BaseActivity() {
         if (type == 0){
             listPost.page = 1
         } else{
-            listPost.page ++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(isShow,type)
     }
