@@ -353,12 +353,12 @@ public class OrderTest extends AppTestBase {
         LogisticsDetailsActivity a = start(LogisticsDetailsActivity.class, new Intent().putExtra("logistics_post", post));
         RecyclerView rv = a.findViewById(R.id.logistics_recyclerview);
         assertEquals(2, adapter(rv).getData().size());
-        assertTrue(texts(row(rv, 0)).contains("正在发往浙江省杭州市西湖区"));
+        assertTrue(texts(row(rv, 1)).contains("正在发往浙江省杭州市西湖区"));
         data(call(u, "user_order/confirm_receipt", "goods_order_id", id(u, sn)));
         LogisticsDetailsActivity signed = start(LogisticsDetailsActivity.class, new Intent().putExtra("logistics_post", post));
         rv = signed.findViewById(R.id.logistics_recyclerview);
         assertEquals(3, adapter(rv).getData().size());
-        assertTrue(texts(row(rv, 0)).contains("已签收"));
+        assertTrue(texts(row(rv, 1)).contains("已签收"));
     }
 
     // --- A7.4 review purchased goods ------------------------------------------------------------

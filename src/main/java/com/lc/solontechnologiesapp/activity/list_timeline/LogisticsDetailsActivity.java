@@ -134,6 +134,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         listAdapter = new LogisticsListAdapter(this, new ArrayList());
+        listAdapter.addHeaderView(headerView);
+        listAdapter.setHeaderWithEmptyEnable(true);
         // Load-more stays off, so only pull-to-refresh triggers another request.
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
