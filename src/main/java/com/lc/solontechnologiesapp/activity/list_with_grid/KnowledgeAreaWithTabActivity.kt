@@ -30,6 +30,7 @@ class KnowledgeAreaWithTabActivity : BaseActivity() {
     private lateinit var mTabAdapter: IndustryConsultingClassifyTabsAdapter
     private lateinit var mListAdapter: KnowledgeAreaListAdapter
     private var emptyView: View? = null
+    private var loadedPage = 1
 
     private val cateIndexPost = KnowledgeCateIndexPost(object : AsyCallBack<KnowledgeCateIndexResult>() {
         override fun onSuccess(toast: String?, type: Int, result: KnowledgeCateIndexResult) {
@@ -42,6 +43,7 @@ class KnowledgeAreaWithTabActivity : BaseActivity() {
     private val listPost = KnowledgeListPost(object : AsyCallBack<KnowledgeListResult>() {
         override fun onSuccess(toast: String?, type: Int, result: KnowledgeListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the list, type 1 appends the next page.
                 if (type == 0) {
@@ -109,7 +111,7 @@ class KnowledgeAreaWithTabActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(show, type)
     }
