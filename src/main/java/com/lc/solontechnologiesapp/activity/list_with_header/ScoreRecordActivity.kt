@@ -3,6 +3,7 @@ package com.lc.solontechnologiesapp.activity.list_with_header
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -159,6 +160,8 @@ class ScoreRecordActivity : BaseActivity() {
                     val list: List<ScoreRecordItem> = result.data.data
                     mListAdapter.addData(list)
                 }
+            } else {
+                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show()
             }
         }
 
