@@ -34,6 +34,8 @@ class ArticleListActivity : BaseActivity() {
 
     private var keyword = ""
 
+    private var loadedPage = 1
+
     // The callbacks touch base_smartRefreshLayout only after a request, and requests start in
     // onCreate after setContentView, so the view lookups resolve.
     private val listPost = ArticleListPost(object : AsyCallBack<ArticleListResult>() {
@@ -42,6 +44,7 @@ class ArticleListActivity : BaseActivity() {
                 // More pages remain while the rows delivered so far are fewer than total. For
                 // example, page 2 with per_page 10 and total 25 gives 20 < 25, so load more stays
                 // on; page 3 gives 30, which turns it off.
+                loadedPage = result.data.current_page
                 if (result.data.current_page * result.data.per_page < result.data.total) {
                     base_smartRefreshLayout.setEnableLoadMore(true)
                 } else {
@@ -162,11 +165,11 @@ class ArticleListActivity : BaseActivity() {
         if (type == 0) {
             listPost!!.page = 1
         } else {
-            listPost!!.page++
+            listPost!!.page = loadedPage + 1
         }
-        // The keyword is read from the box on every call, so refresh and load more keep the
-        // current filter.
-        keyword = search_et.getEditableText().toString()
+        // The keyword is read from the box on first-page loads; load more keeps the keyword of
+        // the rows already shown.
+        if (type == 0) keyword = search_et.getEditableText().toString()
         listPost.classify_id = classify_id
         listPost.keyword = keyword
         listPost.execute(istype, type)
