@@ -54,6 +54,7 @@ class DistributionTeamActivity : BaseActivity() {
     private lateinit var mListAdapter: DistributionTeamAdapter
     private var keyword = ""
     private var current_params = ""
+    private var sampleShown = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_distribution_team)
@@ -61,7 +62,7 @@ class DistributionTeamActivity : BaseActivity() {
         setTitleBackground(R.color.white)
         setLeftButtonImg(R.mipmap.icon_base_title_back)
         initViews()
-        // These sample rows fill the list until a successful first-page response replaces them.
+        // These sample rows fill the list until the first request ends, successful or not.
         mListAdapter?.setNewInstance(TestData.getTeamData(8))
         getListData(true, 0);
     }
@@ -119,6 +120,7 @@ class DistributionTeamActivity : BaseActivity() {
                 }
                 // type 0 replaces the list, including the sample rows. Other types append.
                 if (type == 0) {
+                    sampleShown = false
                     mListAdapter?.setNewInstance(result.data.data)
                 } else {
                     val list: List<DistributionTeamItem?>? = result.data.data
@@ -130,6 +132,10 @@ class DistributionTeamActivity : BaseActivity() {
         override fun onEnd(toast: String, type: Int) {
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)?.finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)?.finishLoadMore()
+            if (sampleShown) {
+                sampleShown = false
+                mListAdapter?.setNewInstance(null)
+            }
             // With no rows, the data is reset and the empty view from initViews is attached, so
             // the no-team message shows.
             if (mListAdapter?.itemCount == 0) {
