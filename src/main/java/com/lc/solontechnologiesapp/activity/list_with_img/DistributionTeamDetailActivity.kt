@@ -36,6 +36,10 @@ class DistributionTeamDetailActivity : BaseActivity() {
 
     private var emptyView: View? = null
 
+    private var placeholderShown = false
+
+    private var loadedPage = 1
+
     fun onclick(v: View) {
         when (v.id) {
             R.id.left_tab_tv -> PickerViewTool.showPickerView(context, PickViewLocalData.getBusinessData(), PickerType.IDENTITY) { _, _, data ->
@@ -65,9 +69,10 @@ class DistributionTeamDetailActivity : BaseActivity() {
         setLeftButtonImg(R.mipmap.icon_base_title_back)
 
         initViews()
-        // Placeholder rows are shown until a successful refresh replaces them through
-        // setNewInstance.
+        // Placeholder rows are shown until the first response; they are cleared if it is not
+        // a success.
         mListAdapter.setNewInstance(TestData.getTeamData(8))
+        placeholderShown = true
 
         getListData(true, 0)
     }
@@ -114,6 +119,8 @@ class DistributionTeamDetailActivity : BaseActivity() {
         // Codes other than SUCCESS leave the list unchanged and show no message.
         override fun onSuccess(toast: String, type: Int, result: DistributionTeamResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                placeholderShown = false
+                loadedPage = if (type == 0) 1 else loadedPage + 1
                 // Load more stays enabled only while fewer items than total have been fetched;
                 // e.g. page 2, per_page 10, total 25 gives 20 < 25, so it stays on, while page 3
                 // gives 30 ≥ 25, so it turns off.
@@ -130,6 +137,10 @@ class DistributionTeamDetailActivity : BaseActivity() {
             // never stays spinning.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
+            if (placeholderShown) {
+                placeholderShown = false
+                mListAdapter.setNewInstance(null)
+            }
             // After any response, an empty adapter is reset and given the empty view. The empty
             // view is attached only here, never in initViews.
             if (mListAdapter.itemCount == 0) {
@@ -145,9 +156,9 @@ class DistributionTeamDetailActivity : BaseActivity() {
      */
     fun getListData(show: Boolean, type: Int) {
         homeIndexPost.apply {
-            // Refresh always restarts at page 1. Load more advances from the last page set on this
-            // request object, so the page moves forward before the response arrives.
-            this.page = if (type == 0) 1 else homeIndexPost.page + 1
+            // Refresh always restarts at page 1. Load more asks for the page after the last one
+            // loaded successfully.
+            this.page = if (type == 0) 1 else loadedPage + 1
             this.title = keyword
             this.type = current_params
             // type comes back to the callbacks: 0 replaces the list, 1 appends to it.
