@@ -25,6 +25,8 @@ class EnterprisePublicityActivity : BaseActivity() {
 
     private var emptyView: View? = null
 
+    private var loadedPage = 1
+
     override fun onRightClick(v: View?) {
         super.onRightClick(v)
         startActivity(Intent(context, NavigationActivity::class.java))
@@ -94,6 +96,7 @@ class EnterprisePublicityActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: EnterprisePublicityListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 // Paging rule: e.g. current_page 1, per_page 10, total 10 gives 10 < 10 false, so
                 // load more is disabled.
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
@@ -120,7 +123,7 @@ class EnterprisePublicityActivity : BaseActivity() {
     private fun getListData(is_show: Boolean, type: Int) {
         listPost.apply {
             // 获取当前请求的页数
-            page = if (type == 0) 1 else page + 1
+            page = if (type == 0) 1 else loadedPage + 1
             // 执行网络请求
             execute(is_show, type)
         }
