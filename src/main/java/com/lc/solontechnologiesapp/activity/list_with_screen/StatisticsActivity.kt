@@ -18,7 +18,6 @@ import com.lc.solontechnologiesapp.api.StatisticsPost
 import com.lc.solontechnologiesapp.base.BaseActivity
 import com.lc.solontechnologiesapp.bean_entity.tab.TabEntity
 import com.lc.solontechnologiesapp.configs.HttpCodes
-import com.lc.solontechnologiesapp.configs.TestData
 import com.lc.solontechnologiesapp.httpresult.StatisticsResult
 import com.lc.solontechnologiesapp.interfaces.OnItemViewClickCallBack
 import com.lc.solontechnologiesapp.utils.DataList
@@ -61,7 +60,6 @@ class StatisticsActivity : BaseActivity() {
             // gesture started the request.
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).finishLoadMore()
-            mListAdapter.setNewInstance(TestData.getStatisticsData(8))
             // An empty list is cleared and shown with the empty view; emptyView stays null until
             // initView has set it.
             if (mListAdapter.itemCount == 0) {
