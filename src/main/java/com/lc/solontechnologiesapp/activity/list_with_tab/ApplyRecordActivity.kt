@@ -30,6 +30,7 @@ class ApplyRecordActivity: BaseActivity() {
             // Load-more stays on while the pages so far cover fewer rows than total. With per_page
             // 10 and total 25, page 2 gives 20 < 25 (on) and page 3 gives 30 (off).
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 (findViewById(R.id.base_smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 if (type == 0) {
                     mListAdapter.setNewInstance(result.data.data)
@@ -71,6 +72,7 @@ class ApplyRecordActivity: BaseActivity() {
     }
 
     private var tab = 0
+    private var loadedPage = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +155,7 @@ class ApplyRecordActivity: BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }
