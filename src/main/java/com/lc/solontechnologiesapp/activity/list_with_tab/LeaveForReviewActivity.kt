@@ -25,11 +25,14 @@ class LeaveForReviewActivity: BaseActivity()  {
      * One request object serves both reloads and load-more. The type given to execute returns in
      * the callbacks: 0 replaces the list, any other value appends.
      */
+    private var loadedPage = 1
+
     private val listPost = ApplyRecordPost(object : AsyCallBack<ApplyRecordResult>() {
         override fun onSuccess(toast: String, type: Int, result: ApplyRecordResult) {
             // Load-more stays on while current_page * per_page is below total. With per_page 20
             // and total 45, page 2 gives 40 < 45 (on) and page 3 gives 60 (off).
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 (findViewById(R.id.base_smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 if (type == 0) {
                     mListAdapter.setNewInstance(result.data.data)
@@ -51,6 +54,7 @@ class LeaveForReviewActivity: BaseActivity()  {
                 mListAdapter.setNewInstance(null)
             }
             emptyView = setEmptyView(0, getString(R.string.no_data_apply_record))
+            mListAdapter.setEmptyView(emptyView!!)
         }
     })
 
@@ -155,7 +159,7 @@ class LeaveForReviewActivity: BaseActivity()  {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }
