@@ -25,10 +25,12 @@ import kotlinx.android.synthetic.main.activity_list_with_tab.*
 class AllCommentActivity : BaseActivity() {
     private lateinit var mListAdapter: AllCommentAdapter
     private var emptyView: View? = null
+    private var loadedPage = 1
     private val homeIndexPost = CommentListPost(object : AsyCallBack<CommentListResult>() {
         override fun onSuccess(toast: String, type: Int, result: CommentListResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 val data = result.data
+                loadedPage = if (type == 0) 1 else loadedPage + 1
                 // Load more stays on only while fetched rows are below total; e.g. page 2 × 10 =
                 // 20 < 25 keeps it on, page 3 gives 30 and turns it off.
                 base_smartRefreshLayout.setEnableLoadMore(data.current_page * data.per_page < data.total)
@@ -173,8 +175,8 @@ class AllCommentActivity : BaseActivity() {
     }
 
     fun getData(type: Int, show: Boolean) {
-        // Page resets to 1 for type 0 and otherwise advances by one.
-        homeIndexPost.page = if (type == 0) 1 else homeIndexPost.page + 1
+        // Page resets to 1 for type 0 and otherwise is the page after the last one loaded.
+        homeIndexPost.page = if (type == 0) 1 else loadedPage + 1
         homeIndexPost.type = current_classify_id
         homeIndexPost.goods_id = id_2
         // The type is passed back to the callback to choose replace or append.
