@@ -270,7 +270,7 @@ class GoodListLevelFirstActivity : BaseActivity() {
         // The status values 0 to 3 are sent as sales_type directly, so changing the constants
         // changes the request.
         homeIndexPost.sales_type = current_status
-        homeIndexPost.typeid = category_id
+        homeIndexPost.typeid = if (current_params02.isEmpty()) category_id else current_params02
 
         homeIndexPost.execute(show, type)
     }
