@@ -82,6 +82,8 @@ class GoodListLevelSecondActivity : BaseActivity() {
 
     private var drug_id: String = ""
 
+    private var loadedPage = 1
+
     @SuppressLint("SetTextI18n")
     private val homeIndexPost =
         GoodListLevelSecondListPost(object : AsyCallBack<GoodListLevelSecondIndexResult>() {
@@ -91,6 +93,7 @@ class GoodListLevelSecondActivity : BaseActivity() {
                 result: GoodListLevelSecondIndexResult
             ) {
                 if (result.code == HttpCodes.SUCCESS) {
+                    loadedPage = result.data.current_page
                     // Load-more stays on only while pages seen so far cover less than the total.
                     // With per_page 10 and total 25, page 2 gives 20 < 25 (on) and page 3 gives 30
                     // ≥ 25 (off).
@@ -309,7 +312,7 @@ class GoodListLevelSecondActivity : BaseActivity() {
     fun getListData(show: Boolean, type: Int) {
         // A non-zero type moves to the page after the one last requested. Type 0 starts again at
         // page 1.
-        homeIndexPost.page = if (type == 0) 1 else homeIndexPost.page + 1
+        homeIndexPost.page = if (type == 0) 1 else loadedPage + 1
         homeIndexPost.drug_id = drug_id
         homeIndexPost.area_id = area_id
         // The status is the request's own sort code.
