@@ -124,6 +124,8 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
     private var k_id: String = "0"
     lateinit var imgAvatarItemAdapter: HomeDoughAvatarListAdapter
     private var banner_size = 0
+    private val limitDisposables: MutableList<Disposable> = ArrayList()
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
 
     fun getK_id(): String {
         return k_id
@@ -215,6 +217,10 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
             if (result!!.code == HttpCodes.SUCCESS) {
                 val item = result.data
                 if (item != null) {
+                    for (d in limitDisposables) {
+                        d.dispose()
+                    }
+                    limitDisposables.clear()
                     // The detail response replaces goods_id because GOODS_ID from the intent may
                     // be a pink, special or limit activity id (see initData). Attribute lookup,
                     // collecting, comments and order submission all use this goods_id.
@@ -912,12 +918,13 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
 
             override fun onComplete() {
                 val confirmOrderData = ConfirmOrderData()
-                confirmOrderData.order_type = goodType
+                confirmOrderData.order_type = itemSelectGoodsAttrBean.goodType
+                confirmOrderData.k_id = itemSelectGoodsAttrBean.k_id
                 //商品参数
                 val orders: MutableList<ConfirmOrderGoodsParamItem> = ArrayList()
                 // Every row is sent with the page's goods_id and differs only by goods_attr_id and
                 // number. The rows are serialized with Gson into one JSON string in goods_param,
-                // and order_type follows the goodType from the intent.
+                // and order_type and k_id follow the choice on itemSelectGoodsAttrBean.
                 for (i in list) {
                     var order = ConfirmOrderGoodsParamItem()
                     order.goods_id = goods_id
@@ -1041,6 +1048,7 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
             // k_id is cleared before reloading so the join-group dialog opened after the first
             // load does not open again.
             k_id = "0"
+            intent.removeExtra("K_ID")
             initData()
         }
     }
@@ -1137,6 +1145,7 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
         limitDisposable =
             consumer.compose(provider!!.bindToLifecycle<Any>() as FlowableTransformer<Long, Long>?)
                 .subscribe()
+        limitDisposable?.let { limitDisposables.add(it) }
     }
 
     /**
@@ -1183,7 +1192,8 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
         val pagerAdapter = PhotoPagerAdapter(bannerList, context)
         findViewById<MyViewPage>(R.id.myViewPage).setAdapter(pagerAdapter)
         val img_count = bannerList.size
-        findViewById<MyViewPage>(R.id.myViewPage).addOnPageChangeListener(object :
+        bannerPageListener?.let { findViewById<MyViewPage>(R.id.myViewPage).removeOnPageChangeListener(it) }
+        bannerPageListener = object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -1194,7 +1204,8 @@ class GoodsDetailActivity : BaseActivity(), PlatformActionListener {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        findViewById<MyViewPage>(R.id.myViewPage).addOnPageChangeListener(bannerPageListener!!)
         findViewById<TextView>(R.id.bannerTotalAndPosition).text =
             MoneyUtils.setViewPagerPosition("1/$img_count")
         findViewById<TextView>(R.id.bannerTotalAndPosition).visibility = View.VISIBLE
