@@ -219,13 +219,15 @@ class HistoryListActivity : BaseActivity() {
      * post_type 0 resets to page 1 and the callback replaces the list; any other value advances
      * the page and the callback appends.
      */
+    private var loadedPage = 1
+
     private fun getListData(is_show: Boolean, post_type: Int) {
 
         if (post_type == 0) {
             listPost.page = 1
 
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, post_type)
 
@@ -244,6 +246,7 @@ class HistoryListActivity : BaseActivity() {
                         (result.data!!.current_page * result.data!!.per_page < result.data!!.total)
                     )
 
+                    loadedPage = result.data!!.current_page
                     isSelected = false
                     findViewById<CheckView>(R.id.collect_all_checkbox).setCheck(isSelected)
 
