@@ -37,6 +37,7 @@ class MyCollectListActivity : BaseActivity() {
     lateinit var mListAdapter : MyCollectMultiListAdapter
     private var affirmDialog: AffirmDialog? = null
     private var isSelected = false
+    private var loadedPage = 1
 
     /**
      * 我的收藏 列表
@@ -48,6 +49,7 @@ class MyCollectListActivity : BaseActivity() {
                 // e.g. page 2 with 10 per page and 25 in total gives 20 < 25, so it stays on; page
                 // 3 gives 30, so it turns off.
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
+                loadedPage = result.data.current_page
                 // The select-all box is cleared on every successful load, including load-more.
                 isSelected = false
                 collect_all_checkbox.setCheck(isSelected)
@@ -259,7 +261,7 @@ class MyCollectListActivity : BaseActivity() {
             // Refresh restarts at page 1; any other type asks for the next page.
             listPost.page = 1
         else
-            listPost.page++
+            listPost.page = loadedPage + 1
         listPost.execute(is_show, post_type)
     }
 }
