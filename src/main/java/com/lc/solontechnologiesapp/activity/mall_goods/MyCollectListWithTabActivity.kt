@@ -45,6 +45,7 @@ class MyCollectListWithTabActivity : BaseActivity() {
     lateinit var mListAdapter: MyCollectMultiListAdapter
     private var emptyView: View? = null
     private var emptyTv: View? = null
+    private var loadedPage = 1
     private val listPost = MyCollectListPost(object : AsyCallBack<MyCollectListResult>(){
         override fun onSuccess(toast: String, type: Int, result: MyCollectListResult) {
             result.let {
@@ -53,6 +54,7 @@ class MyCollectListWithTabActivity : BaseActivity() {
                     // page 2, per_page 10 and total 25, 20 < 25 keeps it on. At page 3, 30 is not
                     // below 25, so it turns off.
                     base_smartRefreshLayout.setEnableLoadMore(it.data.current_page * it.data.per_page < it.data.total)
+                    loadedPage = it.data.current_page
                     // Each successful load clears the select-all flag and its checkbox.
                     isSelected = false
                     collect_all_checkbox.isCheck = isSelected
@@ -81,17 +83,17 @@ class MyCollectListWithTabActivity : BaseActivity() {
             result.let {
                 if (it.code == HttpCodes.SUCCESS) {
                     base_smartRefreshLayout.setEnableLoadMore(it.data.current_page * it.data.per_page < it.data.total)
+                    loadedPage = it.data.current_page
                     isSelected = false
                     collect_all_checkbox.isCheck = isSelected
-                    if (type == 0) {
-                        // On the store tab, first-page rows are marked itemType 2 before they
-                        // reach the adapter, so the adapter can tell store rows from goods rows.
-                        if (tab == 1 && it.data.data.isNotEmpty()){
-                            for (i in it.data.data.indices){
-                                it.data.data[i].itemType = 2
-                            }
+                    // On the store tab, rows are marked itemType 2 before they
+                    // reach the adapter, so the adapter can tell store rows from goods rows.
+                    if (tab == 1 && it.data.data.isNotEmpty()){
+                        for (i in it.data.data.indices){
+                            it.data.data[i].itemType = 2
                         }
-
+                    }
+                    if (type == 0) {
                         mListAdapter.setNewInstance(it.data.data)
                     } else {
                         mListAdapter.addData(it.data.data)
@@ -314,14 +316,14 @@ class MyCollectListWithTabActivity : BaseActivity() {
             if (post_type == 0) {
                 listPost.page = 1
             } else {
-                listPost.page += 1
+                listPost.page = loadedPage + 1
             }
             listPost.execute(is_show, post_type)
         }else{
             if (post_type == 0) {
                 listStorePost.page = 1
             } else {
-                listStorePost.page += 1
+                listStorePost.page = loadedPage + 1
             }
             listStorePost.execute(is_show, post_type)
         }
