@@ -93,9 +93,10 @@ public class MyCouponListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // The "tab" extra defaults to 0 and is handed to the adapter. The request filter stays "0"
-        // until a tab is selected.
+        // The "tab" extra defaults to 0 and is handed to the adapter. The request filter and the
+        // tab bar start on that tab.
         tab = getIntent().getIntExtra("tab", 0);
+        setTabStatus(tab);
         titles = context.getResources().getStringArray(R.array.my_coupon);
         Log.e("CouponFragment", "     " + tab);
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -103,6 +104,7 @@ public class MyCouponListActivity extends BaseActivity {
             tabEntities.add(new TabEntity(titles[i], 0, 0));
         }
         tabLayout.setTabData(tabEntities);
+        tabLayout.setCurrentTab(tab);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
