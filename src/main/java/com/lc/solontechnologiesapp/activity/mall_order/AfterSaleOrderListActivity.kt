@@ -34,6 +34,7 @@ class AfterSaleOrderListActivity:BaseActivity() {
             mListAdapter.setNewInstance(null)
         }
     }
+    private var loadedPage = 1
     private val listPost = AfterSaleOrderListPost(object : AsyCallBack<AfterSaleOrderListResult>() {
         // Runs after a load whether it succeeded or not. It stops both the refresh and load-more
         // indicators, then falls back to the empty view if nothing loaded.
@@ -44,6 +45,7 @@ class AfterSaleOrderListActivity:BaseActivity() {
         }
         override fun onSuccess(toast: String, type: Int, model: AfterSaleOrderListResult) {
             if (model.code == HttpCodes.SUCCESS) {
+                loadedPage = model.data.current_page
                 // Load more stays on only while the pages fetched so far cover fewer than the
                 // total. For example, page 2 × 10 = 20 < 25 leaves it on, while page 3 × 10 = 30 ≥
                 // 25 turns it off.
@@ -130,7 +132,7 @@ class AfterSaleOrderListActivity:BaseActivity() {
         if (post_type == 0) {
             listPost.page = 1
         } else {
-            listPost.page += 1
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show,post_type)
     }
