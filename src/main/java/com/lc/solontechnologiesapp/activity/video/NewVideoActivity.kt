@@ -117,7 +117,7 @@ class NewVideoActivity : BaseActivity(), SuperPlayerView.OnSuperPlayerViewCallba
         if (content_videoplayer.playerMode === SuperPlayerDef.PlayerMode.FULLSCREEN) {
             val decorView = window.decorView ?: return
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE)
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN)
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or  // hide nav bar
