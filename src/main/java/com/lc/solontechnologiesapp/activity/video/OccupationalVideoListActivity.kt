@@ -26,6 +26,7 @@ class OccupationalVideoListActivity : BaseActivity() {
 
     private var keyword: String=""
     private var emptyView: View? = null
+    private var loadedPage = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_occupational_video_list_layout)
@@ -106,7 +107,7 @@ class OccupationalVideoListActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
             // The keyword is read again on every call, so load-more uses whatever is in the box at
             // that moment.
@@ -130,6 +131,7 @@ class OccupationalVideoListActivity : BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, result: OccupationalVideoListResult) {
                if (result.code == 0){
+                   loadedPage = result.data.current_page
                    // current_page × per_page is the number of items covered so far. For example,
                    // page 2 × 10 = 20, which is below a total of 25, so load-more stays on.
                    val totalPage  = result.data.current_page*result.data.per_page
