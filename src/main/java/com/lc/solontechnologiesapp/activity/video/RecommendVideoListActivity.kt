@@ -66,6 +66,8 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
         }
     }
 
+    private var currentPage = 1//已成功加载的页码
+
     private val listPost: RecommendVideoListPost = //请求
         RecommendVideoListPost(object : AsyCallBack<RecommendVideoListResult>() {
             @SuppressLint("NotifyDataSetChanged")
@@ -75,6 +77,7 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
                 result: RecommendVideoListResult
             ) {
                 if (result.code == 0) {
+                    currentPage = result.data.current_page
                     // Load more stays enabled only while the pages fetched so far don't cover
                     // total. For example, with per_page 10 and total 25, page 2 gives 20 < 25, so
                     // it is enabled; page 3 gives 30 ≥ 25, so it is disabled.
@@ -105,11 +108,11 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
         })
 
     private fun getListData(is_show: Boolean, type: Int) {
-        // Type 0 restarts from page 1. Otherwise the page advances before the request goes out.
+        // Type 0 restarts from page 1. Otherwise the page after the last loaded one is requested.
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = currentPage + 1
         }
         listPost.execute(is_show, type)
     }
