@@ -242,7 +242,7 @@ VideoFirstDetailsActivity : BaseActivity(), SuperPlayerView.OnSuperPlayerViewCal
             // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists only from API 19, so earlier versions take
             // the other branch.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                decorView.systemUiVisibility = View.GONE
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             } else if (Build.VERSION.SDK_INT >= 19) {
                 // When returning in full screen, the system bars are hidden again. Sticky
                 // immersive lets them reappear briefly on a swipe and then hide.
