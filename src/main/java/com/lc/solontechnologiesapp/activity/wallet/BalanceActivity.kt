@@ -44,6 +44,7 @@ class BalanceActivity : BaseActivity() {
         }
 
         override fun onEnd(toast: String, type: Int) {
+            smartRefreshLayout?.finishRefresh()
         }
     })
 
@@ -98,13 +99,9 @@ class BalanceActivity : BaseActivity() {
         smartRefreshLayout.setEnableRefresh(true)
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setOnRefreshListener {
-            // execute() inside initData only starts the request, so time3 is the time taken to
-            // send it, not to get the response.
-            val time = System.currentTimeMillis()
+            // execute() inside initData only starts the request; onEnd stops the refresh once the
+            // answer is in.
             initData()
-            val time2 = System.currentTimeMillis()
-            val time3 = (time2 - time).toInt()
-            it.finishRefresh(time3)
         }
         // Load more is disabled, so this runs only if that switch changes.
         smartRefreshLayout.setOnLoadMoreListener {
