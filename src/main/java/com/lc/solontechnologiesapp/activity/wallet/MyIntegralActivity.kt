@@ -22,11 +22,13 @@ class MyIntegralActivity : BaseActivity() {
     var headerViewHeight = 0
     lateinit var mListAdapter: MyIntegralAdapter
     private var emptyView: View? = null
+    private var loadedPage = 1
     private val integralIndexPost = IntegralIndexPost(object : AsyCallBack<IntegralIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: IntegralIndexResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 result.data?.let {
                     val list = it.list
+                    loadedPage = list.current_page
                     // Load more stays on while pages remain. With per_page 10 and total 25, page 2
                     // gives 20 < 25 (on) and page 3 gives 30 ≥ 25 (off).
                     base_smartRefreshLayout.setEnableLoadMore(list.current_page * list.per_page < list.total)
@@ -126,7 +128,7 @@ class MyIntegralActivity : BaseActivity() {
         if (type == 0) {
             integralIndexPost.page = 1
         } else {
-            integralIndexPost.page++
+            integralIndexPost.page = loadedPage + 1
         }
         integralIndexPost.execute(isShow, type)
     }
