@@ -125,8 +125,9 @@ class WithDrawActivity : GetWeChatOpenIDActivity() {
                 if (!TextUtil.isNull(str)) {
                     // Received = amount − amount × rate / 100. For example, 200 at rate "1.5"
                     // gives 200 − 3 = 197.
+                    val amount = str.toFloatOrNull() ?: 0f
                     val money = UtilFormat.getInstance()
-                        .formatPrice(str.toFloat() - str.toFloat() * (rate.toFloat() / 100))
+                        .formatPrice(amount - amount * (rate.toFloat() / 100))
                     findViewById<TextView>(R.id.take_remark_tv)
                         .text = "到账金额：${MoneyUtils.getYMoney(money)}"
                 } else {
@@ -146,7 +147,7 @@ class WithDrawActivity : GetWeChatOpenIDActivity() {
             R.id.bottom_btn -> {
 
                 val money = findViewById<EditText>(R.id.cash_txmoney).text.toString().trim()
-                if (TextUtils.isEmpty(money)) {
+                if (TextUtils.isEmpty(money) || money.toFloatOrNull() == null) {
                     ToastUtils.showShort("请输入提现金额")
                     return
                 }
