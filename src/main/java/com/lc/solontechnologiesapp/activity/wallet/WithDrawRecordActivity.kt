@@ -24,12 +24,15 @@ class WithDrawRecordActivity : BaseActivity() {
 
     private var emptyView: View? = null
 
+    private var loadedPage = 1
+
     lateinit var mListAdapter: WalletRecordAdapter
 
     private val listPost = WithDrawRecordPost(object : AsyCallBack<WalletRecordResult>() {
 
         override fun onSuccess(toast: String, type: Int, result: WalletRecordResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 // Load more stays enabled only while the pages fetched so far cover fewer than
                 // total. For example, page 2 × 10 per page = 20 < 25 keeps it on.
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
@@ -112,12 +115,11 @@ class WithDrawRecordActivity : BaseActivity() {
     }
 
     private fun getListData(is_show: Boolean, type: Int) {
-        // Type 0 restarts at page 1; any other type moves one page forward before the request is
-        // sent.
+        // Type 0 restarts at page 1; any other type requests the page after the last one loaded.
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page += 1
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }
