@@ -53,6 +53,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         GSYVideoManager.instance().setCurrent(this);
     }
 
+    /** Stops playing and lets go of the video. */
+    public void release() {
+        playing = false;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.callBack = callBack;
     }

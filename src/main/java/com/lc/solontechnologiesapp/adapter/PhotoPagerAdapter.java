@@ -89,6 +89,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the view returned by instantiateItem.
+        StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) ((View) object).findViewById(R.id.videoPlayer);
+        videoPlayer.release();
         container.removeView((View) object);
     }
 
