@@ -34,6 +34,9 @@ class SectionListAdapter(data: MutableList<VideoFirstDetailsResult.VideoSectionI
 
         }
 
+        showTitleView(item.isShowChild,itemHeadImg,itemHeadTv)
+        childRecyclerView.visibility = if(item.isShowChild && item.child != null && item.child.size>0) View.VISIBLE else View.GONE
+
         // Expanded state lives on the item (isShowChild), not the view. The child list becomes
         // visible only when expanded and child is non-null and non-empty.
         itemOneTitleLayout.setOnClickListener {
