@@ -27,7 +27,7 @@ public class CorporateHistoryAdapter extends BaseQuickAdapter<CompanyHistoryItem
 
         helper.setVisible(R.id.top_line, !first);
         helper.setVisible(R.id.bottom_line, true);
-        helper.setGone(R.id.bottom_view, !last);
+        helper.setGone(R.id.bottom_view, last);
 
         helper.setText(R.id.item_logistics_middle_status_tv1, item.title);
         helper.setText(R.id.item_logistics_middle_status_tv2, item.intro);
