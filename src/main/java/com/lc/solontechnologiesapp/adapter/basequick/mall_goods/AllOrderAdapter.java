@@ -67,6 +67,7 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHol
         ViewMoreTextView2 view_more = holder.getView(2131298053);
         boolean bMore = ArrayUtil.isMax(item.order_goods_list, DEFAULT_VISIBLE_COUNT);
         view_more.setVisibility(bMore ? View.VISIBLE : View.GONE);
+        view_more.setOpen(item.isOpened);
         view_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +75,9 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHol
                 // rebound.
                 item.isOpened = (!item.isOpened);
                 view_more.setOpen(item.isOpened);
+                goodsRecyclerView.suppressLayout(false);
                 goodItemAdapter.setNewInstance(item.isOpened ? item.order_goods_list : OrderGoodsItemData.getRealDataByCount(DEFAULT_VISIBLE_COUNT, item.order_goods_list));
+                goodsRecyclerView.suppressLayout(true);
             }
         });
         TextView orderStatusTv = holder.getView(R.id.item_order_status_tv);
