@@ -115,6 +115,7 @@ public class MyCarListAdapter extends BaseQuickAdapter<MyCarItem, BaseViewHolder
         });
         final ViewMoreTextView viewMoreTextView=helper.getView(R.id.item_more_view);
         viewMoreTextView.setVisibility(ArrayUtil.isMax(item.children,DEFAULT_VISIBLE_COUNT)?View.VISIBLE:View.GONE);
+        viewMoreTextView.setOpen(item.isOpened);
         viewMoreTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Expanding or collapsing swaps the child data using the same rule as the initial
