@@ -2,6 +2,7 @@ package com.lc.solontechnologiesapp.adapter.basequick.mall_goods;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -39,9 +40,11 @@ public class MyCarListChildAdapter extends BaseQuickAdapter<MyCarChildItem, Base
 
     /**
      * One request object serves every row, and editNumPost overwrites its fields on each tap. The
-     * row's count changes only after a SUCCESS reply, and the new value is read from
-     * cartSavePost.number.
+     * row's count changes only after a SUCCESS reply, and the new value is the number sent for
+     * that row's position.
      */
+    private final SparseArray<String> pendingNumbers = new SparseArray<>();
+
     CartSavePost cartSavePost = new CartSavePost(new AsyCallBack<BaseDataResult>() {
         @Override
         public void onSuccess(String t, int position, BaseDataResult ObjList) throws Exception {
@@ -49,7 +52,7 @@ public class MyCarListChildAdapter extends BaseQuickAdapter<MyCarChildItem, Base
             if (ObjList.code == HttpCodes.SUCCESS) {
                 // The position given to execute comes back here and picks the row to update.
                 // STATUS03 then tells subscribers that the cart changed.
-                refreshCountByPosition(position, cartSavePost.number);
+                refreshCountByPosition(position, pendingNumbers.get(position, cartSavePost.number));
                 EventBus.getDefault().post(new CarEditEvent(CarEditEvent.STATUS03));
             } else {
                 ToastUtils.showShort(ObjList.msg);
@@ -68,6 +71,7 @@ public class MyCarListChildAdapter extends BaseQuickAdapter<MyCarChildItem, Base
         cartSavePost.number = number + "";
         cartSavePost.attr_id = item.attr_id;
         cartSavePost.cart_id = item.cart_id;
+        pendingNumbers.put(getItemPosition(item), cartSavePost.number);
         cartSavePost.execute(getItemPosition(item));
     }
 
