@@ -2,6 +2,7 @@ package com.lc.solontechnologiesapp.adapter.basequick.mall_goods;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -51,8 +52,8 @@ public class MyCarListSingleStoreAdapter extends BaseQuickAdapter<MyCarChildItem
     }
 
     /**
-     * Called from the request callback with the position sent and the number last written to the
-     * request.
+     * Called from the request callback with the position sent and the number sent for that
+     * position.
      */
     public void refreshCountByPosition(int position, String goodsNum) {
         Log.i("i", "refreshCountByPosition" + position + "&&" + goodsNum);
@@ -62,14 +63,16 @@ public class MyCarListSingleStoreAdapter extends BaseQuickAdapter<MyCarChildItem
 
     /**
      * One request object serves every row. The count is updated only on a SUCCESS reply, using
-     * cartSavePost.number; STATUS03 then announces the cart change.
+     * the number sent for that position; STATUS03 then announces the cart change.
      */
+    private final SparseArray<String> pendingNumbers = new SparseArray<>();
+
     CartSavePost cartSavePost = new CartSavePost(new AsyCallBack<BaseDataResult>() {
         @Override
         public void onSuccess(String t, int position, BaseDataResult ObjList) throws Exception {
             super.onSuccess(t, position, ObjList);
             if (ObjList.code == HttpCodes.SUCCESS) {
-                refreshCountByPosition(position, cartSavePost.number);
+                refreshCountByPosition(position, pendingNumbers.get(position, cartSavePost.number));
                 EventBus.getDefault().post(new CarEditEvent(CarEditEvent.STATUS03));
             } else {
                 ToastUtils.showShort(ObjList.msg);
@@ -84,7 +87,9 @@ public class MyCarListSingleStoreAdapter extends BaseQuickAdapter<MyCarChildItem
     private void editNumPost(int number, MyCarChildItem item) {//加购物车
         cartSavePost.goods_id = item.goods_id;
         cartSavePost.number = number + "";
-        cartSavePost.execute(getItemPosition(item));
+        int position = getItemPosition(item);
+        pendingNumbers.put(position, cartSavePost.number);
+        cartSavePost.execute(position);
     }
 
     @Override
