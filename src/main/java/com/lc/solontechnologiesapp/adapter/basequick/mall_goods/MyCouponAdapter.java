@@ -119,12 +119,13 @@ public class MyCouponAdapter extends BaseQuickAdapter<CouponItemData, BaseViewHo
     }
 
     /**
-     * Status 2 maps to biao2. Status 1 and every other value map to biao1.
+     * Status 2 maps to biao2 and status 1 maps to biao1. Every other value maps to 0 (usable).
      */
     public int getImgByStatus(int status) {
-        int ret = R.drawable.biao1;
+        int ret = 0;
         switch (status) {
             case 1:
+                ret = R.drawable.biao1;
                 break;
             case 2:
                 ret = R.drawable.biao2;
