@@ -28,12 +28,14 @@ public class MyOrderGoodItemAdapter extends BaseQuickAdapter<OrderGoodsItemData,
 
     @Override
     protected void convert(BaseViewHolder helper, OrderGoodsItemData data) {
-        // An empty cover_url skips the image load, so the image view keeps whatever it showed
-        // before.
+        // An empty cover_url skips the image load and clears the image view, so a recycled row
+        // shows no earlier picture.
         if (!TextUtil.isNull(data.cover_url)) {
             GlideLoader.getInstance().load(context
                     , ImageUtils.getImageUrl(data.cover_url)
                     , (ImageView) helper.getView(R.id.item_orderGoods_img));
+        } else {
+            ((ImageView) helper.getView(R.id.item_orderGoods_img)).setImageDrawable(null);
         }
         helper.setText(R.id.item_orderGoods_name_tv, TextUtil.replaceEmpty(data.attr_detail));
         // The quantity follows the label directly, e.g. goods_num 3 gives "数量3".
