@@ -27,10 +27,6 @@ public class WalletDetailsAdapter extends BaseQuickAdapter<WalletDetailsItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, WalletDetailsItem item) {
-        item.type = "收益";
-        item.info = "1";
-        item.amount = "100";
-        item.create_time = "2022";
         helper.setText(R.id.type_tv, item.type);
         helper.setText(R.id.create_time_txt, item.create_time);
         //余额
