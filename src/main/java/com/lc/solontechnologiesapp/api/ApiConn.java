@@ -282,7 +282,7 @@ public interface ApiConn {
      * change to HTTP.
      */
     public final static String SERVICE = "https://shop.example/interfaces/";
-    public final static String TEMP = "https:/shop.example/api/";
+    public final static String TEMP = "https://shop.example/api/";
     public final static String HOME_INDEX = "index/index";//home
 
 
