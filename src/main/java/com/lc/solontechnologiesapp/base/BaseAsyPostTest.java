@@ -14,7 +14,7 @@ import okhttp3.Headers;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-@HttpServer("https:/server.example/api/")
+@HttpServer("https://server.example/api/")
 public class BaseAsyPostTest<T> extends AsyPost<T> {
     public BaseAsyPostTest(AsyCallBack<T> callBack) {
         super(callBack);
