@@ -145,10 +145,14 @@ public class DownLoadImageActivity extends BaseActivity {
             try {
                 fos = new FileOutputStream(currentFile);
                 // JPEG at quality 100. JPEG has no alpha, so transparent areas are lost.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException();
+                }
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                currentFile.delete();
+                return;
             } finally {
                 if (fos != null) {
                     try {
