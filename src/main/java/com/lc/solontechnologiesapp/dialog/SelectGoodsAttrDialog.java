@@ -83,7 +83,7 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
      * loaded. On a non-success code it only toasts, and isLoadedAttrInfo stays false, so the buy
      * button keeps refusing.
      */
-    private GetGoodsSkuPost getGoodsSkuPost = new GetGoodsSkuPost(new AsyCallBack<GetGoodsSkuResult>() {
+    private final AsyCallBack<GetGoodsSkuResult> skuCallBack = new AsyCallBack<GetGoodsSkuResult>() {
         @Override
         public void onSuccess(String toast, int what, GetGoodsSkuResult result) throws Exception {
             super.onSuccess(toast, what, result);
@@ -127,7 +127,11 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
                 ToastUtils.showShort(result.msg);
             }
         }
-    });
+    };
+
+    private GetGoodsSkuPost getGoodsSkuPost = new GetGoodsSkuPost(skuCallBack);
+
+    private int skuRequestSeq;
 
     protected abstract void onChooseParams(ConfirmOrderWithGoodsItem confirmOrderWithGoodsItem);
 
@@ -207,6 +211,15 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
                     // Cleared before the request so that a confirm during the lookup, or after it
                     // fails, is refused rather than using the previous SKU.
                     isLoadedAttrInfo = false;
+                    final int seq = ++skuRequestSeq;
+                    getGoodsSkuPost = new GetGoodsSkuPost(new AsyCallBack<GetGoodsSkuResult>() {
+                        @Override
+                        public void onSuccess(String toast, int what, GetGoodsSkuResult result) throws Exception {
+                            if (seq == skuRequestSeq) {
+                                skuCallBack.onSuccess(toast, what, result);
+                            }
+                        }
+                    });
                     // Stored on the post and read back on confirm, so the order carries the same
                     // attribute string the SKU was looked up with.
                     getGoodsSkuPost.attr_detail = listAdapter.getSelectData2();
