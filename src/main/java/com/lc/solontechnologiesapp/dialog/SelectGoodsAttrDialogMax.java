@@ -164,6 +164,7 @@ public abstract class SelectGoodsAttrDialogMax extends BaseDialog {
     public void refreshParams(SelectGoodsAttrBean data) {
         this.title = data.dialog_title;
         this.isBuy = data.isBuy;
+        isLoadedAttrInfo = false;
         initViews(getContext(), data);
     }
 
