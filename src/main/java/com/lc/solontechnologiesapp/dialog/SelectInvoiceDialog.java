@@ -97,7 +97,7 @@ public abstract class SelectInvoiceDialog extends BaseDialog {
                     for (int i = 0; i < listAdapter.getItemCount(); i++) {
                         if (i == position) {
                             listAdapter.getItem(position).isSelected = !listAdapter.getItem(position).isSelected;
-                            currentCoupon = listAdapter.getItem(position);//选中的当前优惠券
+                            currentCoupon = listAdapter.getItem(position).isSelected ? listAdapter.getItem(position) : null;//选中的当前优惠券
                         } else {
                             listAdapter.getItem(i).isSelected = false;
                         }
