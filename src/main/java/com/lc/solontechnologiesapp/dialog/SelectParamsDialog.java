@@ -99,7 +99,7 @@ public abstract class SelectParamsDialog extends BaseDialog {
                     for (int i = 0; i < listAdapter.getItemCount(); i++) {
                         if (i==position) {
                             listAdapter.getItem(position).isSelect=!listAdapter.getItem(position).isSelect;
-                            currentCoupon= listAdapter.getItem(position);//选中的当前优惠券
+                            currentCoupon= listAdapter.getItem(position).isSelect ? listAdapter.getItem(position) : null;//选中的当前优惠券
                         }else {
                             listAdapter.getItem(i).isSelect=false;
                         }
