@@ -122,7 +122,7 @@ public abstract class SelectParamsDialogWithSearch extends BaseDialog {
                     for (int i = 0; i < listAdapter.getItemCount(); i++) {
                         if (i == position) {
                             listAdapter.getItem(position).isSelected = !listAdapter.getItem(position).isSelected;
-                            currentCoupon=listAdapter.getItem(position);
+                            currentCoupon=listAdapter.getItem(position).isSelected ? listAdapter.getItem(position) : null;
                         } else {
                             listAdapter.getItem(i).isSelected = false;
                         }
