@@ -60,7 +60,7 @@ public class ShareDialog extends BaseDialog {
     public ShareDialog(Context context, String weburl, String titlestr) {
         super(context);
         this.url = weburl;
-        this.imageUrl = titlestr;
+        this.title = titlestr;
         mContext = context;
 
     }
