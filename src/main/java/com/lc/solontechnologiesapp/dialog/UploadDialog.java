@@ -26,6 +26,7 @@ public abstract class UploadDialog extends BaseDialog {
     private List<LocalMedia> uploadList;
     private final List<String> paths = new ArrayList<>();
     private int index;
+    private boolean stopped;
     private final TextView tipsTv;
 
     private final UploadListPicPost uploadPost = new UploadListPicPost(new AsyCallBack<UploadListImgResult>() {
@@ -69,12 +70,22 @@ public abstract class UploadDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
+        stopped = false;
         paths.clear();
         index = 0;
         uploadNext();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopped = true;
+    }
+
     private void uploadNext() {
+        if (stopped) {
+            return;
+        }
         if (index >= uploadList.size()) {
             onUploadSuccess(TextUtils.join(",", paths));
             return;
