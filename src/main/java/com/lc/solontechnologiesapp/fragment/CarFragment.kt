@@ -60,6 +60,7 @@ class CarFragment : BaseFragment(), View.OnClickListener {
     //购物车
     private val listPost = MyCarListPost(object : AsyCallBack<MyCartListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MyCartListResult) {
+            if (view == null) return
             if (result.code == HttpCodes.SUCCESS) {
                 val data = result.data
                 // Load-more is switched off after every successful fetch, so pulling up never
@@ -92,6 +93,7 @@ class CarFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onEnd(toast: String, type: Int) {
+            if (view == null) return
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishLoadMore()
 
@@ -131,6 +133,7 @@ class CarFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onEnd(toast: String, type: Int) {
+            if (view == null) return
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishLoadMore()
         }
@@ -145,10 +148,10 @@ class CarFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view creation and is undone in onDestroyView. Both calls must
         // stay paired, because EventBus rejects a second registration of the same subscriber.
-        EventBus.getDefault().register(this)
         initTopViews()
         searchViewCallback()
         initViews()
+        EventBus.getDefault().register(this)
         initData()
     }
 
@@ -284,6 +287,7 @@ class CarFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.complete)
             }
             requireView().findViewById<TextView>(R.id.rightTitleTv).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.collect_all).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.submit).text = if (!isEdit) {
                 getString(R.string.submit_order)
             } else {
@@ -368,6 +372,10 @@ class CarFragment : BaseFragment(), View.OnClickListener {
             // Logout empties the list in place rather than fetching, since there is no user whose
             // cart could be loaded.
             mListAdapter.setNewInstance(ArrayList())
+            requireView().findViewById<LinearLayout>(R.id.collect_bottom_layout).visibility =
+                View.GONE
+            setEditView(false)
+            refreshPrice()
         } else if (myLoginEvent.status == MyLoginEvent.LOGIN_SUCCESS) {
             initData()
         }
