@@ -76,7 +76,9 @@ public class ClassifyFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. Location and city events trigger a
         // reload.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTopViews();
         // Both adapters must exist before initData runs, because the request callback writes
         // straight into them.
