@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DoughFragment : BaseFragment(), View.OnClickListener {
 
     private var emptyView: View? = null
+    private var loadedPage = 1
     lateinit var mListAdapter: HomeDoughListNewAdapter
     private val listPost = HomeDoughListPost(object : AsyCallBack<HomeDoughListResult>() {
         override fun onSuccess(toast: String, type: Int, result: HomeDoughListResult) {
@@ -44,8 +45,9 @@ class DoughFragment : BaseFragment(), View.OnClickListener {
                 // Load more stays on only while the pages fetched so far are fewer than the total.
                 // For example, page 2 with 10 per page and a total of 25 gives 20 < 25, so it
                 // stays on; page 3 gives 30, so it turns off.
-                requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
-                    .setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
+                loadedPage = result.data.current_page
+                view?.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
+                    ?.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 is a first-page load and replaces the list. Any other type appends the
                 // next page.
                 if (type == 0) {
@@ -62,10 +64,10 @@ class DoughFragment : BaseFragment(), View.OnClickListener {
 
         // Stops both the refresh and load-more indicators, whichever action started the request.
         override fun onEnd(toast: String, type: Int) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
-                .finishRefresh()
-            requireView().findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
-                .finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
+                ?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
+                ?.finishLoadMore()
             // When nothing has been loaded, the list is cleared and the shared empty view is
             // shown.
             if (mListAdapter.itemCount == 0) {
@@ -89,8 +91,8 @@ class DoughFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
         initViews()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initData()
     }
 
@@ -187,7 +189,7 @@ class DoughFragment : BaseFragment(), View.OnClickListener {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(isShow, type)
     }
