@@ -104,6 +104,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private var mBannerVideoManager: BannerVideoManager? = null
 
+    private var loadedPage = 1
+
     private val homeIndexPost = HomeIndexPost(object : AsyCallBack<HomeIndexResult>() {
         override fun onSuccess(toast: String?, type: Int, result: HomeIndexResult) {
             if (result.code.equals(HttpCodes.SUCCESS)) {
@@ -219,6 +221,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             if (result.code.equals(HttpCodes.SUCCESS) && result.data != null) {
                 val item = result.data
                 val currentPage = item.current_page!!
+                loadedPage = currentPage
                 val itemsPerPage = item.per_page
                 // Load-more stays enabled only while fewer items than the total have been fetched.
                 // For example, page 2 with per_page 10 and total 25 gives 20 < 25, so it stays on;
@@ -240,9 +243,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // Shown here rather than in onSuccess, so a failed request still reveals the grid,
             // possibly empty.
             requireView().findViewById<RecyclerView>(R.id.base_recyclerView).visibility = View.VISIBLE
-            // The sign check runs only for a logged-in user who is not yet known to have signed.
+            // The sign check runs only after a first-page load, for a logged-in user who is not yet known to have signed.
             // Once a check sets isSign to true, later list loads skip it.
-            if (LoginUtil.isLogin() && isSign == false) {
+            if (type == 0 && LoginUtil.isLogin() && isSign == false) {
                 signCheckPost.execute()
             }
 
@@ -276,7 +279,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     private fun goodListPost(type: Int) {
         if (type == 0) {
             goodListPost.page = 1
-        } else goodListPost.page++
+        } else goodListPost.page = loadedPage + 1
         goodListPost.recommend = "1"
         goodListPost.execute(type)
     }
@@ -300,8 +303,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this);
         initViews()
+        EventBus.getDefault().register(this);
         // Comes after initViews because the request callbacks use adapters and views that
         // initViews creates.
         initHomeData()
