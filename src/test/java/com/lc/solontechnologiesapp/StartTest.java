@@ -479,6 +479,11 @@ public class StartTest extends AppTestBase {
         main = main();
         clickText(meTab(main), "客服");
         click(dialog(), R.id.affirm_affirm);
+        // confirming asks the host for them; the page opens once the user allows them
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        fragment(main, MyFragment.class).onRequestPermissionsResult(103, asked, new int[3]);
         assertEquals(Json.str(SERVER.store().config(), "service_url"), next(main).getIntent().getStringExtra(IntentKeys.WEB_URL));
     }
 

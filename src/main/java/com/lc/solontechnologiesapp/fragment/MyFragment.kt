@@ -121,7 +121,7 @@ class MyFragment : AppV4Fragment(),View.OnClickListener{
 
         override fun onEnd(toast: String, type: Int) {
             // onEnd runs after both success and failure, so the refresh spinner always stops here.
-            view!!.findViewById<SwipeRefreshLayout>(R.id.my_swipeRefreshLayout).isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.my_swipeRefreshLayout)?.isRefreshing = false
         }
     })
 
@@ -163,7 +163,7 @@ class MyFragment : AppV4Fragment(),View.OnClickListener{
         // The MyLoginEvent subscriber is sticky, so the last posted login event can be delivered
         // during this register call, before initViews and initData run. Registration is undone
         // only in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initViews()
         initData()
     }
@@ -381,23 +381,23 @@ class MyFragment : AppV4Fragment(),View.OnClickListener{
         //未授权特殊权限
         if (!isReadPermission || !isWritePermission || !isCameraPermission) {
             // If any of read storage, write storage or camera is missing, an explanatory dialog is
-            // shown. Confirming opens the service page directly and cancelling does nothing.
+            // shown. Confirming requests the permissions, and toKeFu runs later from onPermissions,
+            // which PermissionGen calls only for request code 103. Cancelling does nothing.
             object : PermissionAffirmDialog(
                 context,
                 context.getString(R.string.select_image_permission_title),
                 context.getString(R.string.select_image_permission_detail)
             ) {
                 override fun onAffirm() {
-                    toKeFu()
+                    PermissionGenUtils.getScanPermission(this@MyFragment)
                 }
 
                 override fun onCancel() {
                 }
             }.show()
         } else { //已授权特殊权限
-            // When all three permissions are already granted, toKeFu runs later from
-            // onPermissions, which PermissionGen calls only for request code 103.
-            PermissionGenUtils.getScanPermission(this)
+            // When all three permissions are already granted, the service page opens at once.
+            toKeFu()
         }
     }
 
