@@ -29,13 +29,16 @@ class StoreInfoGoodsFragment : BaseFragment(), View.OnClickListener {
 
     private var emptyView: View? = null
     private lateinit var mListAdapter: GoodListAdapter
+    private var loadedPage = 1
     private val listPost = GoodListPost(object : AsyCallBack<GoodListResult>() {
         override fun onSuccess(toast: String, type: Int, result: GoodListResult) {
             // A non-success code is dropped without a message.
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
+                val root = view ?: return
                 // Load more is enabled only while current_page * per_page < total. For example,
                 // page 1 with 10 per page and a total of 10 turns it off.
-                requireView().findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
+                root.findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
                     .setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the list, and type 1 appends the next page.
                 if (type == 0) {
@@ -47,9 +50,10 @@ class StoreInfoGoodsFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onEnd(toast: String, type: Int) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
+            val root = view ?: return
+            root.findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
                 .finishRefresh()
-            requireView().findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
+            root.findViewById<SmartRefreshLayout>(R.id.goods_smartRefreshLayout)
                 .finishLoadMore()
             // When no goods have been loaded, the list is cleared and the empty view with "暂无商品"
             // is shown.
@@ -144,7 +148,7 @@ class StoreInfoGoodsFragment : BaseFragment(), View.OnClickListener {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
 
         listPost.business_list_id = shopId
