@@ -16,10 +16,11 @@ public class AddressUtil {
         StringBuilder Result = new StringBuilder();
         try {
             AssetManager manager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(manager.open(fileName)));
-            String line="";
-            while((line=bf.readLine())!=null){
-                Result.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(manager.open(fileName)))) {
+                String line="";
+                while((line=bf.readLine())!=null){
+                    Result.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
