@@ -101,7 +101,7 @@ public class ChangeUtils {
     public static void setstrokeAndBackground(View view,int color,int width){
         GradientDrawable drawable = (GradientDrawable) view.getBackground();
         drawable.setStroke(width, view.getResources().getColor(color));
-        view.setBackgroundColor (view.getResources ().getColor (color));
+        drawable.setColor(view.getResources().getColor(color));
     }
     public static void setImageColorNull(ImageView view) {
         // A null filter removes any tint set by the methods above.
