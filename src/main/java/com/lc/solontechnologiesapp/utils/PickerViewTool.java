@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class PickerViewTool {
 
@@ -490,7 +491,13 @@ public class PickerViewTool {
             // For a slot string shaped like "08:00-09:00", substring(6, 11) is "09:00", the slot's
             // end time. So a slot counts as past only once its end has passed, and hourStr[0] must
             // hold at least 11 characters or this throws.
-            String compare_time = c.get(Calendar.YEAR)+"-"+mm+"-"+dd+" "+ hourStr[0].substring(6,11);
+            // An end of "00:00" belongs to the following day.
+            String endStr = hourStr[0].substring(6,11);
+            Calendar endDay = (Calendar) c.clone();
+            if ("00:00".equals(endStr)) {
+                endDay.add(Calendar.DATE, 1);
+            }
+            String compare_time = String.format(Locale.US, "%d-%02d-%02d ", endDay.get(Calendar.YEAR), endDay.get(Calendar.MONTH) + 1, endDay.get(Calendar.DAY_OF_MONTH)) + endStr;
             try {
                 // A past slot or an unparsable time shows the toast or logs the error, and returns
                 // without calling the listener.
@@ -541,11 +548,9 @@ public class PickerViewTool {
                         minute.setOnItemSelectedListener(new OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int index) {
+                                // Only the label is updated here; the select lambda runs when
+                                // the user taps confirm.
                                 hourStr[0] = ((TimeDataItem) dataItemList.get(index)).toString();
-                                // returnData() runs the select lambda above, so every hour scroll
-                                // can call listener.onSelect or show the expired toast before the
-                                // user taps confirm.
-                                datePickerView.returnData();
                             }
                         });
 
