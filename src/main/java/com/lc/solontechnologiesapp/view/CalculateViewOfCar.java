@@ -118,7 +118,7 @@ public class CalculateViewOfCar extends LinearLayout implements View.OnClickList
         return numberTv.getEditableText().toString().trim();
     }
 
-    public static OnCalculateCallBack onCalculateCallBack;
+    public OnCalculateCallBack onCalculateCallBack;
 
     public abstract static class OnCalculateCallBack {
         public abstract void addNum(int num);
