@@ -3,6 +3,7 @@ package com.lc.solontechnologiesapp.view.my_views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ class PersonalCenterVerticalHelperView : LinearLayout , View.OnClickListener {
 
     private lateinit var mView : View
     private lateinit var mContext: Context
+    private val mRowBackgrounds = HashMap<Int, Drawable?>()
 
     constructor(context: Context):this(context,null)
     /**
@@ -106,14 +108,14 @@ class PersonalCenterVerticalHelperView : LinearLayout , View.OnClickListener {
      * hides every row, and any count above 7 acts as 7.
      */
     fun setViewShow(viewNum:Int) {
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout1).visibility = View.GONE
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout2).visibility = View.GONE
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout3).visibility = View.GONE
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout4).visibility = View.GONE
+        hideRow(R.id.my_vertical_helper_layout1)
+        hideRow(R.id.my_vertical_helper_layout2)
+        hideRow(R.id.my_vertical_helper_layout3)
+        hideRow(R.id.my_vertical_helper_layout4)
 
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout5).visibility = View.GONE
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout6).visibility = View.GONE
-        mView.findViewById<LinearLayout>(R.id.my_vertical_helper_layout7).visibility = View.GONE
+        hideRow(R.id.my_vertical_helper_layout5)
+        hideRow(R.id.my_vertical_helper_layout6)
+        hideRow(R.id.my_vertical_helper_layout7)
 
         if (viewNum>0){
             mView.findViewById<LinearLayout>(com.lc.solontechnologiesapp.R.id.my_vertical_helper_layout1).visibility = View.VISIBLE
@@ -143,6 +145,13 @@ class PersonalCenterVerticalHelperView : LinearLayout , View.OnClickListener {
             mView.findViewById<LinearLayout>(com.lc.solontechnologiesapp.R.id.my_vertical_helper_layout6).setBackgroundResource(com.lc.solontechnologiesapp.R.drawable.line_bottom)
 
         }
+    }
+
+    private fun hideRow(id: Int) {
+        val row = mView.findViewById<LinearLayout>(id)
+        if (!mRowBackgrounds.containsKey(id)) mRowBackgrounds[id] = row.background
+        row.background = mRowBackgrounds[id]
+        row.visibility = View.GONE
     }
 
     /**
