@@ -185,12 +185,14 @@ class AddressListActivity : BaseActivity() {
         getListData(true, 0)
     }
 
+    private var loadedPage = 1
     private val listPost = AddressListPost(object : AsyCallBack<AddressListResult>() {
         override fun onSuccess(toast: String, type: Int, t: AddressListResult) {
             if (t.code == HttpCodes.SUCCESS) {
                 // More pages exist while the rows covered so far are fewer than the total.
                 // Example: page 2 × 10 per page = 20 < 25, so loading more stays enabled; on page
                 // 3, 30 ≥ 25 turns it off.
+                loadedPage = t.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                     t.data.current_page * t.data.per_page < t.data.total
                 )
@@ -219,7 +221,7 @@ class AddressListActivity : BaseActivity() {
         // the page lives on listPost, a refresh must reset it or later loads would skip pages.
         when (type) {
             0 -> listPost.page = 1
-            else -> listPost.page++
+            else -> listPost.page = loadedPage + 1
         }
         listPost.execute(isShow, type)
     }

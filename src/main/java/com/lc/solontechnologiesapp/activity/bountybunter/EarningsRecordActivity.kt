@@ -34,6 +34,7 @@ class EarningsRecordActivity : BaseActivity() {
     private lateinit var mListAdapter: EarningsRecordAdapter
     private var headerView:View?=null
     private var emptyView:View?=null
+    private var loadedPage = 1
     /**
      * Built at construction, but its callbacks call findViewById and use mListAdapter and
      * headerView, so results are only handled after onCreate has set the layout and run initViews.
@@ -43,6 +44,7 @@ class EarningsRecordActivity : BaseActivity() {
         override fun onSuccess(toast: String, type: Int, result: EarningsRecordResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while the pages fetched so far cover fewer than total.
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 is a fresh first page: it replaces the list and rewrites the header
                 // total. Any other type appends the page, and the header is left as it was.
@@ -125,9 +127,9 @@ class EarningsRecordActivity : BaseActivity() {
     }
 
     fun getListData(show: Boolean, type: Int) {
-        // Paging state lives on the post object. Type 0 resets to page 1, and any other type
-        // advances one page, e.g. 3 becomes 4.
-        homeIndexPost.page = if (type == 0) 1 else homeIndexPost.page+1
+        // Type 0 resets to page 1, and any other type asks for the page after the last one
+        // loaded, e.g. 4 after 3.
+        homeIndexPost.page = if (type == 0) 1 else loadedPage + 1
         homeIndexPost.execute(show, type)
     }
 

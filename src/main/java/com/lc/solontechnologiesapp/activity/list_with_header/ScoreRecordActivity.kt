@@ -145,6 +145,7 @@ class ScoreRecordActivity : BaseActivity() {
     }
 
 
+    private var loadedPage = 1
     /**
      * This is built with the activity, before onCreate, but its callbacks touch views, so they
      * must only run after setContentView.
@@ -153,6 +154,7 @@ class ScoreRecordActivity : BaseActivity() {
         override fun onSuccess(toast: String, type: Int, result: ScoreRecordResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 //  设置加载更多状态
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // A first page or a refresh replaces the whole list, and later pages are appended.
                 if (type == 0) mListAdapter.setNewInstance(result.data.data)
@@ -186,10 +188,10 @@ class ScoreRecordActivity : BaseActivity() {
      */
     fun getListData(show: Boolean, type: Int) {
         //  初始化设置参数
-        homeIndexPost.page = if (type == 0) 1 else (homeIndexPost.page + 1)
+        homeIndexPost.page = if (type == 0) 1 else loadedPage + 1
         // Type is handed back to onSuccess, where 0 replaces the list and any other value appends
-        // to it. The page line above resets to 1 for type 0 and otherwise advances by one from the
-        // last page requested.
+        // to it. The page line above resets to 1 for type 0 and otherwise asks for the page after
+        // the last one loaded.
         homeIndexPost.execute(show, type)
     }
 }

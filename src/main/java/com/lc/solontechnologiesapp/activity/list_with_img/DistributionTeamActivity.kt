@@ -108,11 +108,13 @@ class DistributionTeamActivity : BaseActivity() {
         })
     }
 
+    private var loadedPage = 1
     private val homeIndexPost: DistributionTeamPost? = DistributionTeamPost(object : AsyCallBack<DistributionTeamResult>() {
         override fun onSuccess(toast: String, type: Int, result: DistributionTeamResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // This is the same rule as the article list. For example, current_page 1 with
                 // per_page 10 and total 8 gives 10 >= 8, so load more is turned off.
+                loadedPage = result.data.current_page
                 if (result.data.current_page * result.data.per_page < result.data.total) {
                     findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(true)
                 } else {
@@ -151,8 +153,8 @@ class DistributionTeamActivity : BaseActivity() {
     //列表型网络请求
     fun getListData(istype: Boolean, type: Int) {
         // type 0 restarts at page 1. Any other type asks for the page after the last one
-        // requested.
-        homeIndexPost?.page = if (type == 0) 1 else homeIndexPost!!.page + 1
+        // loaded.
+        homeIndexPost?.page = if (type == 0) 1 else loadedPage + 1
         homeIndexPost?.title = keyword
         // current_params stays empty until a tab is chosen. After that, every request, refresh
         // included, sends the last chosen filter.

@@ -17,9 +17,11 @@ import com.zcx.helper.http.AsyCallBack
 
 class MessageListActivity : BaseActivity() {
 
+    private var loadedPage = 1
     private val listPost = MessageListPost(object : AsyCallBack<MessageListResult>() {
         override fun onSuccess(toast: String, type: Int, result: MessageListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                     result.data.current_page * result.data.per_page < result.data.total)
                 if (type == 0) {
@@ -94,7 +96,7 @@ class MessageListActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }

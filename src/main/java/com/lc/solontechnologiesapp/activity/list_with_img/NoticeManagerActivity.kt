@@ -23,9 +23,11 @@ import com.zcx.helper.http.AsyCallBack
  */
 class NoticeManagerActivity : BaseActivity() {
 
+    private var loadedPage = 1
     private val listPost = ArticleListPost(object : AsyCallBack<ArticleListResult>() {
         override fun onSuccess(toast: String, type: Int, result: ArticleListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(
                     result.data.current_page * result.data.per_page < result.data.total)
                 if (type == 0) {
@@ -106,7 +108,7 @@ class NoticeManagerActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }

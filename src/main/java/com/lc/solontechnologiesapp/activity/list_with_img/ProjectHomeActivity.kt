@@ -21,12 +21,14 @@ import kotlinx.android.synthetic.main.activity_normal_list.*
 class ProjectHomeActivity : BaseActivity() {
 
     private lateinit var mListAdapter: ProjectHomeAdapter
+    private var loadedPage = 1
     private val homeIndexPost = ProjectHomePost(object : AsyCallBack<ProjectHomeResult>() {
         override fun onSuccess(toast: String, type: Int, result: ProjectHomeResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // Load-more stays enabled only while the pages fetched so far cover fewer rows
                 // than total. For example, page 2 × 10 per page = 20 < 25 total keeps it on, while
                 // page 3 gives 30 ≥ 25 and turns it off.
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 (first load or pull-to-refresh) replaces the list. Any other type appends
                 // the next page.
@@ -114,12 +116,12 @@ class ProjectHomeActivity : BaseActivity() {
     }
 
     fun getData(type: Int, show: Boolean) {
-        // Type 0 restarts from page 1. Otherwise the stored page advances by one before the
-        // request.
+        // Type 0 restarts from page 1. Otherwise the page after the last one loaded is
+        // requested.
         homeIndexPost.page = if (type == 0) {
             1
         } else {
-            homeIndexPost.page + 1
+            loadedPage + 1
         }
         // The type given here is the value the callbacks branch on to replace or append.
         homeIndexPost.execute(show, type)

@@ -36,12 +36,14 @@ class StatisticsActivity : BaseActivity() {
 
     private var emptyView: View? = null
     lateinit var mListAdapter: StatisticsAdapter
+    private var loadedPage = 1
     private val listPost: StatisticsPost = StatisticsPost(object : AsyCallBack<StatisticsResult>() {
         override fun onSuccess(toast: String, type: Int, result: StatisticsResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // Load more stays on only while earlier pages hold fewer rows than the total. With
                 // per_page 10 and total 25, page 2 gives 20 < 25, so it stays on; page 3 gives 30,
                 // so it turns off.
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // type is the value passed to execute: 0 replaces the list with this page, 1
                 // appends it.
@@ -182,12 +184,12 @@ class StatisticsActivity : BaseActivity() {
      * @param type    0下拉刷新,1上拉加载
      */
     private fun getListData(is_show: Boolean, type: Int) {
-        // A refresh or tab change restarts at page 1. Load more advances the page before the
-        // request is sent.
+        // A refresh or tab change restarts at page 1. Load more asks for the page after the
+        // last one loaded.
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }

@@ -39,9 +39,11 @@ class IndustryConsultingWithTabActivity : BaseActivity() {
         }
     })
 
+    private var loadedPage = 1
     private val listPost = IndustryConsultingListPost(object : AsyCallBack<IndustryConsultingListResult>() {
         override fun onSuccess(toast: String?, type: Int, result: IndustryConsultingListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the list, type 1 appends the next page.
                 if (type == 0) {
@@ -110,7 +112,7 @@ class IndustryConsultingWithTabActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(show, type)
     }

@@ -27,9 +27,11 @@ class MarkersListWithTabActivity : BaseActivity() {
     private lateinit var mListAdapter: MarkersListAdapter
     private var emptyView: View? = null
 
+    private var loadedPage = 1
     private val listPost = MarkersListPost(object : AsyCallBack<MarkersListResult>() {
         override fun onSuccess(toast: String?, type: Int, result: MarkersListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the list, type 1 appends the next page.
                 if (type == 0) {
@@ -99,7 +101,7 @@ class MarkersListWithTabActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(show, type)
     }

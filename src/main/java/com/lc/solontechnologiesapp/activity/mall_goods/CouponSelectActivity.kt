@@ -112,12 +112,14 @@ class CouponSelectActivity : BaseActivity() {
 
     }
 
+    private var loadedPage = 1
     private val listPost = NewCouponListPost(object : AsyCallBack<CouponListResult>() {
         override fun onSuccess(toast: String, type: Int, result: CouponListResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // More pages remain while the items loaded so far fall short of total. Page 2 at
                 // 10 per page with total 25 gives 20 < 25, so load-more stays on; page 3 gives 30
                 // and turns it off.
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 if (type == 0) {
                     mListAdapter.setNewInstance(result.data.data)
@@ -142,10 +144,10 @@ class CouponSelectActivity : BaseActivity() {
     private fun getListData(is_show: Boolean, type: Int) {
         if (type == 0) {
             // Type 0 restarts at page 1 and the callback replaces the list. Any other type
-            // advances a page and the callback appends.
+            // asks for the page after the last one loaded and the callback appends.
             listPost.page = 1
         } else {
-            listPost.page += 1
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type);
     }

@@ -18,12 +18,14 @@ import com.zcx.helper.http.AsyCallBack
 class DoughListActivity : BaseActivity() {
     private lateinit var mListAdapter: DoughAdapter
     private var emptyView: View? = null
+    private var loadedPage = 1
     private val homeIndexPost = DoughHomePost(object : AsyCallBack<DoughHomeResult>() {
         override fun onSuccess(toast: String?, type: Int, result: DoughHomeResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // More pages remain while the rows covered so far are fewer than the total. For
                 // example, page 2 with 10 per page and a total of 25 gives 20 < 25, so load-more
                 // stays on. Page 3 gives 30, which turns it off.
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the whole list; other types append the new page.
                 if (type == 0) {
@@ -86,8 +88,8 @@ class DoughListActivity : BaseActivity() {
 
     fun getData(type: Int, show: Boolean) {
         // The page lives on the reused post object. A refresh (type 0) resets it to 1, and any
-        // other type advances it before the request is sent.
-        homeIndexPost.page = if (type == 0) 1 else homeIndexPost.page + 1
+        // other type sets it to the page after the last one loaded.
+        homeIndexPost.page = if (type == 0) 1 else loadedPage + 1
         homeIndexPost.execute(show, type)
     }
 

@@ -35,9 +35,11 @@ open class GoodListGridWithScreenActivity : BaseActivity() {
     private var emptyView: View? = null
     private var screenDialog: GoodScreenDialog? = null
 
+    private var loadedPage = 1
     val listPost = GoodListPost(object : AsyCallBack<GoodListResult>() {
         override fun onSuccess(toast: String?, type: Int, result: GoodListResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                loadedPage = result.data.current_page
                 findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)
                     .setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // Type 0 replaces the list, type 1 appends the next page.
@@ -144,7 +146,7 @@ open class GoodListGridWithScreenActivity : BaseActivity() {
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page++
+            listPost.page = loadedPage + 1
         }
         listPost.execute(show, type)
     }

@@ -225,12 +225,14 @@ class GoodListLevelFirstActivity : BaseActivity() {
         }
     }
 
+    private var loadedPage = 1
     private val homeIndexPost = GoodListLevelFirstListPost(object : AsyCallBack<GoodListLevelFirstIndexResult>() {
         override fun onSuccess(toast: String, type: Int, result: GoodListLevelFirstIndexResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 // More pages load only while current_page * per_page < total; e.g. page 2 of 10
                 // with total 25 gives 20 < 25, so loading stays on, and page 3 gives 30, which
                 // turns it off.
+                loadedPage = result.data.current_page
                 base_smartRefreshLayout.setEnableLoadMore(result.data.current_page * result.data.per_page < result.data.total)
                 // The type given to execute comes back here: 0 replaces the whole list, any other
                 // value appends the new page.
@@ -257,11 +259,11 @@ class GoodListLevelFirstActivity : BaseActivity() {
 
     //数据请求
     fun getListData(show: Boolean, type: Int) {
-        // Type 0 restarts at page 1; any other type moves one page past the last one requested.
+        // Type 0 restarts at page 1; any other type asks for the page after the last one loaded.
         if (type == 0) {//第一次请求或者刷新
             homeIndexPost.page = 1
         } else {//加载更多
-            homeIndexPost.page += 1
+            homeIndexPost.page = loadedPage + 1
         }
         homeIndexPost.search_title = keyword
         homeIndexPost.brand_id = current_params01

@@ -36,6 +36,7 @@ class LimitGoodListActivity : BaseActivity() {
     private var end_time_sec = 0
     private var limitDisposable: Disposable?=null
 
+    private var loadedPage = 1
     private val homeIndexPost =
         LimitIndexGoodListPost(object : AsyCallBack<LimitGoodIndexResult>() {
             override fun onSuccess(toast: String, type: Int, result: LimitGoodIndexResult) {
@@ -69,6 +70,7 @@ class LimitGoodListActivity : BaseActivity() {
                             // Load more stays enabled only while fetched items are fewer than
                             // total. For example, page 2 with 10 per page and total 25 gives 20 <
                             // 25, so it stays on.
+                            loadedPage = current_page
                             findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout).setEnableLoadMore(current_page * per_page < total)
                             // type 0 replaces the list and any other value appends, matching the
                             // page reset or increment in getListData.
@@ -192,7 +194,7 @@ class LimitGoodListActivity : BaseActivity() {
         if (type == 0) {
             homeIndexPost.page = 1
         } else {
-            homeIndexPost.page++
+            homeIndexPost.page = loadedPage + 1
         }
         homeIndexPost.execute(show, type)
     }

@@ -60,6 +60,7 @@ public class MyCouponListActivity extends BaseActivity {
     private boolean isSelected = false;
     private boolean isEdit;
     private int tab;
+    private int loadedPage = 1;
     private String[] titles;
 
     @Override
@@ -162,6 +163,7 @@ public class MyCouponListActivity extends BaseActivity {
 
                 // Load-more is on only while pages remain. Page 1 of last_page 3 enables it; page
                 // 3 of 3, or last_page 0, disables it.
+                loadedPage = result.data.current_page;
                 smartRefreshLayout.setEnableLoadMore(result.data.current_page == result.data.last_page || result.data.last_page <= 0 ? false : true);
                 // type echoes the isRefresh passed to execute: 0 replaces the list, and anything
                 // else appends a page.
@@ -196,11 +198,11 @@ public class MyCouponListActivity extends BaseActivity {
     });
 
     private void getData(boolean isShowDialog, int isRefresh) {
-        // A refresh restarts at page 1. Load-more advances the page counter before sending.
+        // A refresh restarts at page 1. Load-more asks for the page after the last one loaded.
         if (isRefresh == 0) {
             listPost.page = 1;
         } else {
-            listPost.page++;
+            listPost.page = loadedPage + 1;
         }
         listPost.status = status;
         listPost.execute(isShowDialog, isRefresh);
