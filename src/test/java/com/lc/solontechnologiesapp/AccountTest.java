@@ -364,13 +364,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void settingsCacheAgreementsUpdateAndLogOut() {
-        loggedIn();
+        String mobile = loggedIn();
         androidx.fragment.app.FragmentActivity main = StartTest.main();
         click(meTab(main), R.id.setting);
         assertTrue(next(main) instanceof SettingActivity);
         clickText(meTab(main), "设置");
         Activity a = next(main);
         assertTrue(a instanceof SettingActivity);
+        assertEquals(user(mobile).nickname, text(a, R.id.my_nickname_tv));
         assertTrue(text(a, R.id.app_version_tv).endsWith("v.1.2.5"));
         click(a, R.id.clean_cache_layout);
         assertEquals("确定清除本地缓存?", dialogText());

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,6 +147,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(1, adapter(rv).getData().size());
         assertEquals("店铺券 满99减10", text(row(rv, 0), R.id.item_coupon_title_tv02));
         assertEquals("满99.00元可用", text(row(rv, 0), R.id.item_coupon_full_price_tv02));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.use_now_tv).getVisibility());
         tab(a.findViewById(R.id.tab_layout), 1);
         assertEquals(1, adapter(rv).getData().size());
         assertEquals("满100减10", text(row(rv, 0), R.id.item_coupon_title_tv02));
@@ -167,6 +169,9 @@ public class WalletTest extends AppTestBase {
         assertTrue(w instanceof WithDrawActivity);
         assertEquals("最小提现金额：￥10.00", text(w, R.id.min_price_tv));
         assertEquals("手续费：1%", text(w, R.id.take_rate_tv2));
+        type(w, R.id.cash_txmoney, ".");
+        click(w, R.id.bottom_btn);
+        assertEquals("请输入提现金额", toast());
         type(w, R.id.cash_txmoney, "400");
         click(w, R.id.bottom_btn);
         assertEquals("可提现金额不足", toast());
@@ -201,6 +206,7 @@ public class WalletTest extends AppTestBase {
 
         BalanceActivity detail = start(BalanceActivity.class, new Intent().putExtra("STORE_ID", "0"));
         assertEquals(2, adapter(detail.findViewById(R.id.recyclerView)).getData().size());
+        assertEquals("-150.00", text(row(detail.findViewById(R.id.recyclerView), 0), R.id.money_tv));
         detail.onRightClick(null);
         assertEquals(CardPackageActivity.class.getName(), cls(started(detail)));
     }
