@@ -166,11 +166,11 @@ public abstract class SelectParamsDialogWithSearch extends BaseDialog {
     }
 
 
-    @OnClick({2131296605, R.id.order_redpacket_affirm_tv,R.id.search_img})
+    @OnClick({R.id.close_img, R.id.order_redpacket_affirm_tv,R.id.search_img})
     public void onViewClicked(View view) {
         int vid = view.getId();
         switch (vid) {
-            case 2131296605:
+            case R.id.close_img:
                 dismiss();
                 break;
             case  R.id.search_img://搜索

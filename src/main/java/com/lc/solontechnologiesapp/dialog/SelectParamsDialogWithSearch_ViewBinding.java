@@ -53,7 +53,7 @@ public class SelectParamsDialogWithSearch_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296605, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     view2131296605 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

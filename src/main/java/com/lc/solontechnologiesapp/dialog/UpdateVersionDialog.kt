@@ -61,7 +61,7 @@ abstract class UpdateVersionDialog(context: Context?, message: String?) : BaseDi
             R.id.affirm_affirm_tv -> {
                 onAffirm()
             }
-            R.id.affirm_cancel_tv, 2131296605 -> {
+            R.id.affirm_cancel_tv, R.id.close_img -> {
                 onCancel()
             }
         }

@@ -158,7 +158,7 @@ class OrderDetailActivity : OrderPayActivity() {
         when (v.id) {
             //选择付款方式
             R.id.order_detail_pay_tv -> showPayTypeDialog()
-            2131296651 -> goPayOrderPost(PAY_WAY_3)
+            R.id.corporate_account_info_views -> goPayOrderPost(PAY_WAY_3)
             //确认收货
             R.id.order_detail_confirm_tv -> orderTakPost()
             //取消订单

@@ -34,7 +34,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if its id is missing or the view has another type, so the layout
     // must hold every view bound below.
-    target.notifibarLayout = Utils.findRequiredViewAsType(source, 2131297925, "field 'notifibarLayout'", FrameLayout.class);
+    target.notifibarLayout = Utils.findRequiredViewAsType(source, R.id.notifi_bar_layout, "field 'notifibarLayout'", FrameLayout.class);
     target.base_title_name_tv = Utils.findRequiredViewAsType(source, R.id.base_title_name_tv, "field 'base_title_name_tv'", TextView.class);
     target.select_recyclerView = Utils.findRequiredViewAsType(source, R.id.select_recyclerView, "field 'select_recyclerView'", RecyclerView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.syt_recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -51,7 +51,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.web_service = Utils.findRequiredViewAsType(source, 2131298092, "field 'web_service'", WebViewWrapper.class);
+    target.web_service = Utils.findRequiredViewAsType(source, R.id.web_service, "field 'web_service'", WebViewWrapper.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ class ApplyRecordAdapter(dataList: MutableList<ApplyRecordItem>?) : BaseQuickAda
     override fun convert(helper: BaseViewHolder, item: ApplyRecordItem) {
         // The top divider is hidden on the first row only.
         helper.setGone(R.id.top_line,helper.layoutPosition ==0)
-        helper.setText(2131297938, TextUtil.replaceEmpty(item.title))
-        helper.setText(2131296644,"开始时间:"+ TextUtil.replaceEmpty(item.create_time)+"\n"+
+        helper.setText(R.id.title_tv, TextUtil.replaceEmpty(item.title))
+        helper.setText(R.id.content_tv,"开始时间:"+ TextUtil.replaceEmpty(item.create_time)+"\n"+
                 "结束时间:"+ TextUtil.replaceEmpty(item.create_time) +"\n"+
                 "提交时间:"+TextUtil.replaceEmpty(item.create_time))
         // Status text and colour come from layoutPosition % 2, not from the item, so rows

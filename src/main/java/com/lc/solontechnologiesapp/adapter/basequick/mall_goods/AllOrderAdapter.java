@@ -44,9 +44,9 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, OrderItemData item) {
         //商品图片
-        GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(item.goods_picurl), (ImageView) holder.getView(2131297056));
+        GlideLoader.getInstance().load(context, ImageUtils.getImageUrl(item.goods_picurl), (ImageView) holder.getView(R.id.item_img));
 
-        holder.setText(2131297938, TextUtil.replaceEmpty(item.goods_title));
+        holder.setText(R.id.title_tv, TextUtil.replaceEmpty(item.goods_title));
 
         String number = TextUtil.replaceEmptyNumValue(item.number);
         String kindNum = TextUtil.replaceEmptyNumValue(item.kind_num);
@@ -64,7 +64,7 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderItemData, BaseViewHol
         // Suppresses layout and scroll calls in the nested list.
         goodsRecyclerView.suppressLayout(true);
 
-        ViewMoreTextView2 view_more = holder.getView(2131298053);
+        ViewMoreTextView2 view_more = holder.getView(R.id.view_more);
         boolean bMore = ArrayUtil.isMax(item.order_goods_list, DEFAULT_VISIBLE_COUNT);
         view_more.setVisibility(bMore ? View.VISIBLE : View.GONE);
         view_more.setOpen(item.isOpened);

@@ -45,7 +45,7 @@ public class CartConfirmOrderGoodsAdapter extends BaseQuickAdapter<ConfirmOrderI
         holder.setGone(R.id.top_line, (!(this.getItemPosition(item) == 0)));
         GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(store_logo), (ImageView) holder.getView(R.id.store_logo_img));
         holder.setText(R.id.store_name_tv, TextUtil.replaceEmpty(store_name));
-        RoundedImageView child_logo_img = holder.getView(2131297056);
+        RoundedImageView child_logo_img = holder.getView(R.id.item_img);
         //图片
         GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(item.picurl), child_logo_img);
         //标题

@@ -37,7 +37,7 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyItem, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, ClassifyItem item) {
 
-        holder.setText(2131297938, TextUtil.replaceEmpty(item.title));
+        holder.setText(R.id.title_tv, TextUtil.replaceEmpty(item.title));
         RecyclerView recyclerView = holder.getView(R.id.item_recyclerView);
         // The grid, child adapter and click handler are rebuilt on every bind, so recycled rows
         // never keep another section's items.

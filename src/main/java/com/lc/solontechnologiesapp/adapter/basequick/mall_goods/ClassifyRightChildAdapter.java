@@ -63,7 +63,7 @@ public class ClassifyRightChildAdapter extends BaseQuickAdapter<ClassifyItem, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, ClassifyItem item) {
-        GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(item.picurl), (ImageView) holder.getView(2131297056));
+        GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(item.picurl), (ImageView) holder.getView(R.id.item_img));
         holder.setText(R.id.item_title_tv, TextUtil.replaceEmpty(item.title));
 
         // With three cells per row, positions 0–2 form the first row. Their divider is hidden

@@ -31,8 +31,8 @@ public class DistributionTeamAdapter extends BaseQuickAdapter<DistributionTeamIt
         holder.setGone(R.id.view_line, getItemPosition(item) == 0);
         // picurl is passed to the loader as given, not through ImageUtils.getImageUrl.
         String url = TextUtil.replaceEmpty(item.picurl);
-        GlideLoader.getInstance().load(getContext(), url, (ImageView) holder.getView(2131297056));
-        holder.setText(2131297938, item.title);
+        GlideLoader.getInstance().load(getContext(), url, (ImageView) holder.getView(R.id.item_img));
+        holder.setText(R.id.title_tv, item.title);
         holder.setText(R.id.num_tv, PhoneUtils.getAsteriskPhone("13000000000"));
         holder.setText(R.id.time_tv, TextUtil.replaceEmpty(item.create_time));
     }

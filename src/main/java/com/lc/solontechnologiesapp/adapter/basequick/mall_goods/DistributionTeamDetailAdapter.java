@@ -31,8 +31,8 @@ public class DistributionTeamDetailAdapter extends BaseQuickAdapter<Distribution
         holder.setGone(R.id.view_line, getItemPosition(item) == 0);
         String url = TextUtil.replaceEmpty(item.picurl);
         // picurl is passed to the loader as given, not through ImageUtils.getImageUrl.
-        GlideLoader.getInstance().load(getContext(), url, (ImageView) holder.getView(2131297056));
-        holder.setText(2131297938, item.title);
+        GlideLoader.getInstance().load(getContext(), url, (ImageView) holder.getView(R.id.item_img));
+        holder.setText(R.id.title_tv, item.title);
         // The "\n" puts the second amount on its own line within the same view.
         holder.setText(R.id.num_tv, "实付金额：" + MoneyUtils.getYMoney("100") + "" + "\n" + "返佣金额：" + MoneyUtils.getYMoney("100"));
         holder.setText(R.id.time_tv, TextUtil.replaceEmpty(item.create_time));

@@ -27,7 +27,7 @@ public class StoreGoodListAdapter extends BaseQuickAdapter<GoodItem, BaseViewHol
         String url = TextUtil.replaceEmpty(item.picurl);
         GlideLoader.getInstance().load(getContext(), url, (ImageView) helper.getView(R.id.head_img));
         helper.setText(R.id.nick_tv, item.title);
-        TextView textView = helper.getView(2131297510);
+        TextView textView = helper.getView(R.id.price_tv);
         // The unit is appended after the price is set, so "/kg" always follows the formatted
         // price.
         textView.setText(MoneyUtils.getYMoney2(item.saleprice));
