@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 import server.User;
 
-/** Area A2: account, profile and settings. */
+/** Account, profile and settings. */
 public class AccountTest extends AppTestBase {
     private static int seq;
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Area A3: addresses and contacts. */
+/** Addresses and contacts. */
 public class AddressTest extends AppTestBase {
 
     // --- helpers -------------------------------------------------------------------------------

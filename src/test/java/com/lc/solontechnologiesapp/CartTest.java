@@ -60,7 +60,7 @@ import java.util.List;
 import server.CartLine;
 import server.User;
 
-/** Jobs of the cart, checkout and payment (area A6) against the server replacement. */
+/** Jobs of the cart, checkout and payment against the server replacement. */
 public class CartTest extends AppTestBase {
     @org.junit.Before
     public void quiet() {
@@ -112,7 +112,7 @@ public class CartTest extends AppTestBase {
         return sb.toString();
     }
 
-    // --- A6.1 manage the cart ------------------------------------------------------------------------
+    // --- manage the cart ------------------------------------------------------------------------
 
     @Test
     public void manageTheCartAndCheckOut() {
@@ -184,7 +184,7 @@ public class CartTest extends AppTestBase {
         assertEquals(2, u.cart.get(0).number);
     }
 
-    // --- A6.2 confirm an order --------------------------------------------------------------------
+    // --- confirm an order --------------------------------------------------------------------
 
     @Test
     public void confirmAnOrderWithCouponPointsRemarkAndInvoice() {
@@ -350,7 +350,7 @@ public class CartTest extends AppTestBase {
         throw new AssertionError();
     }
 
-    // --- A6.3 pay online --------------------------------------------------------------------------
+    // --- pay online --------------------------------------------------------------------------
 
     @Test
     public void payOnlineMovesOnWithWeChatsAnswer() {
@@ -385,7 +385,7 @@ public class CartTest extends AppTestBase {
         assertEquals("支付金额有误", msg(call(u, "alipay/getOrderString", "order_number", sn, "total_amount", "1.00")));
     }
 
-    // --- A6.4 cash on delivery ---------------------------------------------------------------------
+    // --- cash on delivery ---------------------------------------------------------------------
 
     @Test
     public void cashOnDeliveryAfterAcceptingItsAgreement() {
@@ -410,7 +410,7 @@ public class CartTest extends AppTestBase {
         assertEquals(0, o.get("can_refund").getAsInt());
     }
 
-    // --- A6.5 corporate transfer -------------------------------------------------------------------
+    // --- corporate transfer -------------------------------------------------------------------
 
     @Test
     public void payByCorporateTransferWithProof() throws Exception {
@@ -450,7 +450,7 @@ public class CartTest extends AppTestBase {
                 "total_price", "12.90", "duigong_picurl", "uploads/p.jpg")));
     }
 
-    // --- A6.6 balance on the cashier page -------------------------------------------------------
+    // --- balance on the cashier page -------------------------------------------------------
 
     @Test
     public void payFromTheBalanceAtCheckoutOnTheCashier() {

@@ -81,7 +81,7 @@ import androidx.fragment.app.FragmentActivity;
 import server.Json;
 import server.User;
 
-/** Jobs of the content lists, articles, info pages and video (area A9) against the server replacement. */
+/** Jobs of the content lists, articles, info pages and video against the server replacement. */
 public class ContentTest extends AppTestBase {
     private static int users;
 

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-/** Area A10: forms and applications. */
+/** Forms and applications. */
 public class FormsTest extends AppTestBase {
 
     static String hint(Activity a, int id) {

@@ -55,7 +55,7 @@ import java.util.Map;
 import server.CartLine;
 import server.User;
 
-/** Jobs of the goods catalogue and the product page (area A4) against the server replacement. */
+/** Jobs of the goods catalogue and the product page against the server replacement. */
 public class GoodsTest extends AppTestBase {
     private static int users;
 
@@ -137,7 +137,7 @@ public class GoodsTest extends AppTestBase {
         return JsonParser.parseString(d.goods_param).toString();
     }
 
-    // --- A4.1 view a product of each kind ---------------------------------------------------------
+    // --- view a product of each kind ---------------------------------------------------------
 
     @Test
     public void viewProductOfEachKindRecordsHistoryAndShowsReviewsAndRecommendations() {
@@ -203,7 +203,7 @@ public class GoodsTest extends AppTestBase {
         return u.state("record_goods", ArrayList::new);
     }
 
-    // --- A4.2 choose a SKU and add it to the cart -----------------------------------------------------
+    // --- choose a SKU and add it to the cart -----------------------------------------------------
 
     @Test
     public void chooseSkuAndAddToCart() {
@@ -262,7 +262,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), cls(started(a)));
     }
 
-    // --- A4.3 buy now, start a group, join one ----------------------------------------------------------
+    // --- buy now, start a group, join one ----------------------------------------------------------
 
     @Test
     public void buyNowOpensConfirmOrderWithTheChosenSku() {
@@ -346,7 +346,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("拼团不存在", toast());
     }
 
-    // --- A4.4 favourite, A4.5 share -------------------------------------------------------------------
+    // --- favourite, share -------------------------------------------------------------------
 
     @Test
     public void favouriteAndUnfavouriteAProduct() {
@@ -390,7 +390,7 @@ public class GoodsTest extends AppTestBase {
         return f.get(o);
     }
 
-    // --- A4.6 reviews ------------------------------------------------------------------------------------
+    // --- reviews ------------------------------------------------------------------------------------
 
     @Test
     public void readAllReviewsWithTheirTabs() throws Exception {
@@ -424,7 +424,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(a.getString(R.string.successfully_saved_to_album), save(a, R.id.image_save_tv));
     }
 
-    // --- A4.7 categories ---------------------------------------------------------------------------------
+    // --- categories ---------------------------------------------------------------------------------
 
     @Test
     public void browseCategoriesToAGoodsList() {
@@ -459,7 +459,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(10, adapter(list(lines, R.id.base_recyclerView)).getData().size());
     }
 
-    // --- A4.8 goods lists ------------------------------------------------------------------------------
+    // --- goods lists ------------------------------------------------------------------------------
 
     @Test
     public void goodsListOfACategoryPagesAndFiltersByPrice() throws Exception {
@@ -512,7 +512,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(3, adapter(list(w, R.id.base_recyclerView)).getData().size());
     }
 
-    // --- A4.9 product lines --------------------------------------------------------------------------------
+    // --- product lines --------------------------------------------------------------------------------
 
     @Test
     public void browseTheProductLinesAndTheGoodsOfOne() throws Exception {
@@ -571,7 +571,7 @@ public class GoodsTest extends AppTestBase {
         return ids.toString();
     }
 
-    // --- A4.10 limited-time zone ----------------------------------------------------------------------
+    // --- limited-time zone ----------------------------------------------------------------------
 
     @Test
     public void limitedTimeZoneBySlotWithCountdown() throws Exception {
@@ -605,7 +605,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("限时抢购已结束", toast());
     }
 
-    // --- A4.12 group-buy grid ----------------------------------------------------------------------------
+    // --- group-buy grid ----------------------------------------------------------------------------
 
     @Test
     public void groupBuyGoodsGridPages() throws Exception {

@@ -62,7 +62,7 @@ import java.util.Map;
 
 import server.User;
 
-/** Jobs of orders, logistics, reviews and after-sale (area A7) against the server replacement. */
+/** Jobs of orders, logistics, reviews and after-sale against the server replacement. */
 public class OrderTest extends AppTestBase {
     private static final Map<User, String> TOKENS = new HashMap<>();
     private static int users;
@@ -193,7 +193,7 @@ public class OrderTest extends AppTestBase {
         await();
     }
 
-    // --- A7.1 list my orders by status, search, cancel / confirm receipt / delete / call --------
+    // --- list my orders by status, search, cancel / confirm receipt / delete / call --------
 
     @Test
     public void listOrdersByStatusAndActOnThem() {
@@ -267,7 +267,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(1, adapter(list.findViewById(R.id.tab_order_recyclerView)).getData().size());
     }
 
-    // --- A7.2 view an order and act on it --------------------------------------------------------
+    // --- view an order and act on it --------------------------------------------------------
 
     @Test
     public void orderDetailShowsTheOrderAndPaysByTransfer() {
@@ -334,7 +334,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("洗衣机过滤网 2只装", text(c, R.id.title_tv));
     }
 
-    // --- A7.3 track a shipment ---------------------------------------------------------------------
+    // --- track a shipment ---------------------------------------------------------------------
 
     @Test
     public void trackAShipment() {
@@ -361,7 +361,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(row(rv, 1)).contains("已签收"));
     }
 
-    // --- A7.4 review purchased goods ------------------------------------------------------------
+    // --- review purchased goods ------------------------------------------------------------
 
     @Test
     public void reviewShowsOnTheProductPage() {
@@ -391,7 +391,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(4, r.star);
     }
 
-    // --- A7.5 group-buy orders --------------------------------------------------------------------
+    // --- group-buy orders --------------------------------------------------------------------
 
     @Test
     public void groupBuyOrdersByStatus() {
@@ -476,7 +476,7 @@ public class OrderTest extends AppTestBase {
                 "order_type", "3", "way", "0", "address_id", address(late), "k_id", "nope")));
     }
 
-    // --- A7.6 apply for after-sale -------------------------------------------------------------------
+    // --- apply for after-sale -------------------------------------------------------------------
 
     @Test
     public void applyForAReturnWithQuantitiesStatusAndReason() {
@@ -547,7 +547,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("已退款", o.get("status_des").getAsString());
     }
 
-    // --- A7.7 / A7.8 my after-sale requests, one of them, contact the seller -----------------------
+    // --- my after-sale requests, one of them, contact the seller -----------------------
 
     @Test
     public void listAfterSaleRequestsAndViewOne() {
@@ -582,7 +582,7 @@ public class OrderTest extends AppTestBase {
         assertNull(toast());
     }
 
-    // --- A7.9 submit the return shipment, A7.10 cancel a refund -------------------------------------
+    // --- submit the return shipment, cancel a refund -------------------------------------
 
     @Test
     public void submitTheReturnShipment() {

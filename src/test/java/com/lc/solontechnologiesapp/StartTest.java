@@ -72,7 +72,7 @@ import java.util.List;
 import server.Json;
 import server.User;
 
-/** Jobs of the start and the main tabs (area A1) against the server replacement. */
+/** Jobs of the start and the main tabs against the server replacement. */
 public class StartTest extends AppTestBase {
     private static int users;
     /** The token of the last login(). */

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import server.User;
 
-/** Jobs of stores, favourites and browsing history (area A5) against the server replacement. */
+/** Jobs of stores, favourites and browsing history against the server replacement. */
 public class StoreTest extends AppTestBase {
 
     private static Fragment host(Fragment f, String storeId) {
@@ -57,7 +57,7 @@ public class StoreTest extends AppTestBase {
         for (String id : ids) start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", id));
     }
 
-    // --- A5.1 view a store ---------------------------------------------------------------------------
+    // --- view a store ---------------------------------------------------------------------------
 
     @Test
     public void storeInformationQualificationsMapAndGoods() {
@@ -152,7 +152,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("12", i.getStringExtra("CLASSIFY_ID"));
     }
 
-    // --- A5.2 favourites -----------------------------------------------------------------------------
+    // --- favourites -----------------------------------------------------------------------------
 
     @Test
     public void favouritesListReflectsTheProductPageAndDeletesSelected() throws Exception {
@@ -257,7 +257,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(u.state("attention_goods", ArrayList::new).isEmpty());
     }
 
-    // --- A5.3 browsing history ------------------------------------------------------------------------
+    // --- browsing history ------------------------------------------------------------------------
 
     @Test
     public void historyListsViewedProductsAndClearsSelected() throws Exception {

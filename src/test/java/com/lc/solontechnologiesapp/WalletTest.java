@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 import server.User;
 
-/** Jobs of the wallet, bank cards, points, coupons and bounty hunter (area A8). */
+/** Jobs of the wallet, bank cards, points, coupons and bounty hunter. */
 public class WalletTest extends AppTestBase {
 
     @org.junit.Before
@@ -78,7 +78,7 @@ public class WalletTest extends AppTestBase {
         SERVER.store().data.getAsJsonArray("wallets").add(w);
     }
 
-    // --- A8.1 my points and their history ------------------------------------------------------
+    // --- my points and their history ------------------------------------------------------
 
     @Test
     public void myPointsAndTheirHistory() {
@@ -97,7 +97,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("+5", text(row(rv, 1), R.id.item_integral_tv));
     }
 
-    // --- A8.2 daily sign-in -----------------------------------------------------------------------
+    // --- daily sign-in -----------------------------------------------------------------------
 
     @Test
     public void signInOncePerDayWithTheCalendar() {
@@ -127,7 +127,7 @@ public class WalletTest extends AppTestBase {
         throw new AssertionError("no today");
     }
 
-    // --- A8.3 my coupons ----------------------------------------------------------------------------
+    // --- my coupons ----------------------------------------------------------------------------
 
     @Test
     public void myCouponsByStatus() {
@@ -156,7 +156,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("无门槛", text(row(rv, 0), R.id.item_coupon_full_price_tv02));
     }
 
-    // --- A8.4 balance, withdraw, records ---------------------------------------------------------
+    // --- balance, withdraw, records ---------------------------------------------------------
 
     @Test
     public void withdrawFromTheBalanceAndSeeTheRecords() {
@@ -211,7 +211,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(CardPackageActivity.class.getName(), cls(started(detail)));
     }
 
-    // --- A8.5 bank cards ------------------------------------------------------------------------------
+    // --- bank cards ------------------------------------------------------------------------------
 
     /** Adds a card on the add screen that the card package opens. */
     private static void addCard(CardPackageActivity a, String bank, String branch, String num) {
@@ -269,7 +269,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("古荡支行", cards.get(0).getAsJsonObject().get("bank_name").getAsString());
     }
 
-    // --- A8.6 bounty hunter --------------------------------------------------------------------------
+    // --- bounty hunter --------------------------------------------------------------------------
 
     @Test
     public void bountyHunterDashboardEarningsAndInviteCode() throws Exception {
