@@ -83,10 +83,17 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
      * loaded. On a non-success code it only toasts, and isLoadedAttrInfo stays false, so the buy
      * button keeps refusing.
      */
-    private final AsyCallBack<GetGoodsSkuResult> skuCallBack = new AsyCallBack<GetGoodsSkuResult>() {
+    private int skuRequestSeq;
+
+    private GetGoodsSkuPost getGoodsSkuPost = new GetGoodsSkuPost(new AsyCallBack<GetGoodsSkuResult>() {
         @Override
         public void onSuccess(String toast, int what, GetGoodsSkuResult result) throws Exception {
             super.onSuccess(toast, what, result);
+            // what is the number the lookup was sent with; an older lookup that answers after a
+            // newer one was sent is ignored.
+            if (what != skuRequestSeq) {
+                return;
+            }
 
             if (result.code == HttpCodes.SUCCESS) {
                 if (result.data != null) {
@@ -127,11 +134,7 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
                 ToastUtils.showShort(result.msg);
             }
         }
-    };
-
-    private GetGoodsSkuPost getGoodsSkuPost = new GetGoodsSkuPost(skuCallBack);
-
-    private int skuRequestSeq;
+    });
 
     protected abstract void onChooseParams(ConfirmOrderWithGoodsItem confirmOrderWithGoodsItem);
 
@@ -211,20 +214,11 @@ public abstract class SelectGoodsAttrDialog extends BaseDialog {
                     // Cleared before the request so that a confirm during the lookup, or after it
                     // fails, is refused rather than using the previous SKU.
                     isLoadedAttrInfo = false;
-                    final int seq = ++skuRequestSeq;
-                    getGoodsSkuPost = new GetGoodsSkuPost(new AsyCallBack<GetGoodsSkuResult>() {
-                        @Override
-                        public void onSuccess(String toast, int what, GetGoodsSkuResult result) throws Exception {
-                            if (seq == skuRequestSeq) {
-                                skuCallBack.onSuccess(toast, what, result);
-                            }
-                        }
-                    });
                     // Stored on the post and read back on confirm, so the order carries the same
                     // attribute string the SKU was looked up with.
                     getGoodsSkuPost.attr_detail = listAdapter.getSelectData2();
                     getGoodsSkuPost.goods_id = data.id;
-                    getGoodsSkuPost.execute();
+                    getGoodsSkuPost.execute(++skuRequestSeq);
 
                 }
             }

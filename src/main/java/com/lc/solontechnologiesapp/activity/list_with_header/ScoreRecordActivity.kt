@@ -3,9 +3,9 @@ package com.lc.solontechnologiesapp.activity.list_with_header
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -163,7 +163,7 @@ class ScoreRecordActivity : BaseActivity() {
                     mListAdapter.addData(list)
                 }
             } else {
-                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show()
+                ToastUtils.showShort(toast)
             }
         }
 

@@ -120,7 +120,7 @@ class DistributionTeamDetailActivity : BaseActivity() {
         override fun onSuccess(toast: String, type: Int, result: DistributionTeamResult) {
             if (result.code == HttpCodes.SUCCESS) {
                 placeholderShown = false
-                loadedPage = if (type == 0) 1 else loadedPage + 1
+                loadedPage = result.data.current_page
                 // Load more stays enabled only while fewer items than total have been fetched;
                 // e.g. page 2, per_page 10, total 25 gives 20 < 25, so it stays on, while page 3
                 // gives 30 ≥ 25, so it turns off.

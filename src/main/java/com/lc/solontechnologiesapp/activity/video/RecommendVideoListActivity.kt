@@ -66,7 +66,7 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
         }
     }
 
-    private var currentPage = 1//已成功加载的页码
+    private var loadedPage = 1
 
     private val listPost: RecommendVideoListPost = //请求
         RecommendVideoListPost(object : AsyCallBack<RecommendVideoListResult>() {
@@ -77,7 +77,7 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
                 result: RecommendVideoListResult
             ) {
                 if (result.code == 0) {
-                    currentPage = result.data.current_page
+                    loadedPage = result.data.current_page
                     // Load more stays enabled only while the pages fetched so far don't cover
                     // total. For example, with per_page 10 and total 25, page 2 gives 20 < 25, so
                     // it is enabled; page 3 gives 30 ≥ 25, so it is disabled.
@@ -112,7 +112,7 @@ class RecommendVideoListActivity : BaseActivity() {//推荐视频列表
         if (type == 0) {
             listPost.page = 1
         } else {
-            listPost.page = currentPage + 1
+            listPost.page = loadedPage + 1
         }
         listPost.execute(is_show, type)
     }
