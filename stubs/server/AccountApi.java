@@ -74,14 +74,14 @@ final class AccountApi {
     }
 
     /**
-     * mobile, code (type 2), repwd and, when the screen has a confirmation field, pwd: sets a new
-     * password; the old session ends.
+     * mobile, code (type 2), pwd and its confirmation repwd: sets a new password; the old session
+     * ends.
      */
     private Object setPwd(Req req) {
         String mobile = mobile(req);
         String code = req.need("code", "请输入验证码");
-        String pwd = req.need("repwd", "请输入新密码");
-        if (req.param("pwd") != null && !pwd.equals(req.param("pwd"))) throw ApiError.fail("两次输入的密码不一致");
+        String pwd = req.need("pwd", "请输入新密码");
+        if (!pwd.equals(req.param("repwd"))) throw ApiError.fail("两次输入的密码不一致");
         User u = store.userByMobile(mobile);
         if (u == null) throw ApiError.fail("该手机号未注册");
         if (!store.useCode(mobile, code, FORGET_PSD, "")) throw ApiError.fail("验证码错误或已过期");

@@ -125,7 +125,7 @@ final class HomeApi {
         }
     }
 
-    /** page, search_title (or title): HomeDoughItem pages. */
+    /** page, search_title (or title): HomeDoughItem pages; id is the goods id that DoughItem reads. */
     private Object pinkList(Req req) {
         String words = req.param("search_title", req.param("title", null));
         List<Object> items = new ArrayList<>();
@@ -144,7 +144,8 @@ final class HomeApi {
                 open++;
                 if (headers.size() < 5) headers.add(Json.obj("header", Json.str(grp, "header", "")));
             }
-            items.add(Json.obj("pink_id", Json.str(p, "pink_id"), "goods_id", Json.str(g, "id"), "title", Json.str(g, "title"),
+            items.add(Json.obj("pink_id", Json.str(p, "pink_id"), "goods_id", Json.str(g, "id"), "id", Json.str(g, "id"),
+                    "title", Json.str(g, "title"),
                     "picurl", Json.str(g, "picurl"), "picarr", pics,
                     "time_pink_price", Json.money(Json.dbl(p, "time_pink_price")),
                     "marketprice", Json.money(Json.dbl(g, "marketprice")),

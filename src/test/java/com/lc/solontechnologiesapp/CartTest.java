@@ -176,7 +176,8 @@ public class CartTest extends AppTestBase {
         User u = login();
         add(u, "6", "601", 1);
         CarListActivity a = start(CarListActivity.class, null);
-        assertFalse(a.findViewById(R.id.collect_bottom_layout).isShown());
+        assertEquals(1, a.mListAdapter.getData().size());
+        assertTrue(a.findViewById(R.id.collect_bottom_layout).isShown());
         click(a, R.id.submit);
         assertEquals(ConfirmOrderActivity.class.getName(), cls(started(a)));
         // its quantity stepper sends only goods_id and number: the goods' line is updated

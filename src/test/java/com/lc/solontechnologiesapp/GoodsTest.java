@@ -614,8 +614,10 @@ public class GoodsTest extends AppTestBase {
         assertEquals(10, adapter(rv).getData().size());
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(12, adapter(rv).getData().size());
-        clickRow(rv, 0);
-        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        clickRow(rv, 1);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("13", detail.getStringExtra("GOODS_ID"));
     }
 
     // --- search helpers -------------------------------------------------------------------------------

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -45,6 +46,7 @@ import com.lc.solontechnologiesapp.bean_entity.OrderItemData;
 import com.lc.solontechnologiesapp.fragment.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -614,6 +616,10 @@ public class OrderTest extends AppTestBase {
                 new Intent().putExtra("normal_params", sn).putExtra("GOODS_ID", refund));
         assertEquals("申请退款中", text(a, R.id.base_title_name_tv));
         assertEquals("￥29.90", text(a, R.id.refund_amount_price_tv));
+        // 联系商家 calls the shop that takes the return
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(a, R.id.contact);
+        assertEquals("tel:0571-88000001", started(a).getDataString());
         click(a, R.id.submit);
         assertEquals("请选择物流公司", toast());
         click(a, R.id.cancel);

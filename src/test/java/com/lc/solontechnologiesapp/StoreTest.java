@@ -184,13 +184,17 @@ public class StoreTest extends AppTestBase {
 
     @Test
     public void favouriteRowOpensTheProduct() {
-        login(true);
+        User u = login(true);
         GoodsDetailActivity d = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", "6"));
         click(d.getWindow().getDecorView(), R.id.collect_tv);
         MyCollectListActivity a = start(MyCollectListActivity.class, null);
         clickChild(list(a, R.id.base_recyclerView), 0, R.id.item_collect_layout);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("6", i.getStringExtra("GOODS_ID"));
+        // 取消收藏 on the row drops it
+        clickChild(list(a, R.id.base_recyclerView), 0, R.id.cancel_collect_tv);
+        assertEquals(0, adapter(list(a, R.id.base_recyclerView)).getData().size());
+        assertTrue(u.state("attention_goods", ArrayList::new).isEmpty());
     }
 
     @Test

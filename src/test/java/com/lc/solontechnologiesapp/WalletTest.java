@@ -228,7 +228,13 @@ public class WalletTest extends AppTestBase {
     @Test
     public void manageBankCards() {
         User u = login();
+        balance(u, "300.00");
         BalanceActivity b = start(BalanceActivity.class, new Intent().putExtra("STORE_ID", "0"));
+        assertEquals("￥300.00", text(b, R.id.price_tv));
+        click(b, R.id.visibleView);
+        assertEquals("***", text(b, R.id.price_tv));
+        click(b, R.id.visibleView);
+        assertEquals("￥300.00", text(b, R.id.price_tv));
         click(b, R.id.base_title_right_tv);
         CardPackageActivity a = (CardPackageActivity) next(b);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -249,12 +255,13 @@ public class WalletTest extends AppTestBase {
         assertTrue(edit instanceof BankCardEditActivity);
         assertEquals("工商银行", text(edit, R.id.address_name_et));
         type(edit, R.id.address_phone_et, "古荡支行");
+        type(edit, R.id.card_num_et, "6222000055556666");
         click(edit, R.id.save_address_tv);
         assertTrue(edit.isFinishing());
         assertEquals(2, adapter(rv).getData().size());
         assertEquals("文三路支行", text(row(rv, 0), R.id.item_name_tv));
         assertEquals("古荡支行", text(row(rv, 1), R.id.item_name_tv));
-        assertEquals("6222000011112222", text(row(rv, 1), R.id.item_num_tv));
+        assertEquals("6222000055556666", text(row(rv, 1), R.id.item_num_tv));
 
         // 删除 asks first and deletes that card
         clickChild(rv, 0, R.id.address_edit_img);

@@ -50,7 +50,8 @@ public abstract class SelectPayTypeDialog extends BaseDialog {
         setContentView(R.layout.dialog_select_params2);
         ButterKnife.bind(this);
         this.title = title;
-        this.isSingle = isSingle;
+        // A pay type is picked alone: confirm has no multi-select path to report through.
+        this.isSingle = true;
 
         initViews(context, list, title);
 

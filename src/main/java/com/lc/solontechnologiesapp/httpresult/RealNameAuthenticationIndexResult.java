@@ -8,10 +8,17 @@ public class RealNameAuthenticationIndexResult extends BaseDataResult {
     public DataResult data;
 
     /**
-     * Returns "已实名" for status -1, 0 or 1; any other status gives an empty string.
+     * Status -1 is not verified, 0 under review and 1 verified; any other status gives an empty
+     * string.
      */
     public static String getStrByStatus(int status) {
-        if (status == -1 || status == 0 || status == 1) {
+        if (status == -1) {
+            return "未认证";
+        }
+        if (status == 0) {
+            return "审核中";
+        }
+        if (status == 1) {
             return "已实名";
         }
         return "";

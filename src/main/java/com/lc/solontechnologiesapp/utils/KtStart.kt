@@ -65,5 +65,5 @@ inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int, varar
 	pair.forEach {
 		bundle.putString(it!!.first, it.second)
 	}
-	startActivityForResult(intent, requestCode, bundle)
+	startActivityForResult(intent.putExtras(bundle), requestCode)
 }

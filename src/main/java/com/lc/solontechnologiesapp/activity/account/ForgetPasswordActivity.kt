@@ -116,7 +116,8 @@ class ForgetPasswordActivity : BaseActivity() {
                     )
                     forgetLoginPswPost.code = code
                     forgetLoginPswPost.mobile = phone
-                    // This screen has a single password entry, and it is sent as repwd.
+                    // This screen has a single password entry, so it is sent as both pwd and repwd.
+                    forgetLoginPswPost.pwd = pwd
                     forgetLoginPswPost.repwd = pwd
                     forgetLoginPswPost.execute()
                 } catch (e: Exception) {

@@ -108,8 +108,8 @@ class BankCardEditActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.save_address_tv -> {
-                // Only the first two fields are validated and sent, as truename and mobile, with
-                // the card's id. The card number and name fields are not read here.
+                // Only the first two fields are validated. They are sent as truename and mobile,
+                // with the card number and the card's id. The name field is not read here.
                 val address_name = address_name_et.editableText.toString()
                 if (TextUtil.isNull(address_name)) {
                     ToastUtils.showShort(address_name_et.hint)
@@ -122,6 +122,7 @@ class BankCardEditActivity : BaseActivity(), View.OnClickListener {
 
                 updateAddressPost.mobile = address_phone_et.text.toString()
                 updateAddressPost.truename = address_name
+                updateAddressPost.bank_card_num = card_num_et.text.toString()
                 updateAddressPost.member_team_id = addressItem!!.member_team_id
                 updateAddressPost.execute()
             }

@@ -73,6 +73,8 @@ class RefundStatusActivity: BaseActivity() {
                     if (result.code == HttpCodes.SUCCESS){
                         val refund = result.data.refund
                         val goods = result.data.goods
+                        // 联系商家 dials the return contact's phone
+                        phone = TextUtil.replaceEmpty2(result.data.th_mobile)
                         refund?.let {
                             // The status comes from goods, not refund, and is read only when
                             // refund is non-null. Statuses other than -1, 1 and 2 keep the title

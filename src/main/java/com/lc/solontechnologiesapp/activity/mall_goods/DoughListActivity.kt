@@ -66,8 +66,8 @@ class DoughListActivity : BaseActivity() {
         mListAdapter = DoughAdapter(arrayListOf())
         findViewById<RecyclerView>(R.id.base_recyclerView).layoutManager = GridLayoutManager(context, 2)
         mListAdapter.setHasStableIds(true)
-        mListAdapter.setOnItemClickListener { _, _, _ ->
-            startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("GOODS_ID", "5"))
+        mListAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("GOODS_ID", mListAdapter.getItem(position).id))
         }
         findViewById<RecyclerView>(R.id.base_recyclerView).adapter = mListAdapter
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.base_smartRefreshLayout)

@@ -200,10 +200,16 @@ class MyCollectListActivity : BaseActivity() {
         }
 
         mListAdapter.apply {
-            addChildClickViewIds(R.id.item_collect_checkbox, R.id.item_collect_layout, R.id.item_check_in_to_the_store_tv, R.id.item_cancel_collect_tv)
+            addChildClickViewIds(R.id.item_collect_checkbox, R.id.item_collect_layout, R.id.item_check_in_to_the_store_tv, R.id.item_cancel_collect_tv, R.id.cancel_collect_tv)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = mListAdapter.getItem(position)
                 when (view.id) {
+                    R.id.cancel_collect_tv -> {
+                        // Type 1 removes this goods collection; the row position comes back as type.
+                        unCollectPost.type = 1
+                        unCollectPost.goods_id = item.goods_id
+                        unCollectPost.execute(position)
+                    }
                     R.id.item_collect_layout -> {
                         if (!isEdit) {
                             startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("GOODS_ID", item.goods_id))

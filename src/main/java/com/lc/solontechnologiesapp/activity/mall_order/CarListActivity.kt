@@ -181,7 +181,9 @@ class CarListActivity: BaseActivity() {
 
         override fun onSuccess(toast: String, type: Int, model: MyCartListResult) {
             if (model.code == HttpCodes.SUCCESS) {
-                // A successful load clears the select-all state and the footer checkbox.
+                // A successful load shows each store's goods as rows, and clears the select-all
+                // state and the footer checkbox.
+                mListAdapter.setNewInstance(model.data.flatMap { it.children }.toMutableList())
                 isSelected = false
                 findViewById<CheckView>(R.id.collect_all_checkbox).setCheck(isSelected)
             } else {

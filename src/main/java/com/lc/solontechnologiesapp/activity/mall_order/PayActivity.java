@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lc.solontechnologiesapp.R;
 import com.lc.solontechnologiesapp.adapter.basequick.SelectMedicationPersonnelAdapter;
 import com.lc.solontechnologiesapp.adapter.basequick.mall_goods.PayTypeAdapter;
+import com.lc.solontechnologiesapp.api.general.AliPayParamsPost;
 import com.lc.solontechnologiesapp.api.general.BalancePayPost;
 import com.lc.solontechnologiesapp.api.general.WeChatPayInquiriesParamsInquiriesPost;
 import com.lc.solontechnologiesapp.api.general.WeChatPayParamsPost;
@@ -134,6 +135,16 @@ public class PayActivity extends BaseActivity implements PlatformActionListener 
             super.onSuccess(toast, type, result);
 
             if (result.code == HttpCodes.SUCCESS) {
+            }
+        }
+    });
+    //支付宝 订单支付接口
+    private AliPayParamsPost aliPayParamsPost = new AliPayParamsPost(new AsyCallBack<AppPayParamsResult>() {
+        @Override
+        public void onSuccess(String toast, int type, AppPayParamsResult result) throws Exception {
+            super.onSuccess(toast, type, result);
+            if (result.code == HttpCodes.SUCCESS) {
+                payByType(2, result);
             }
         }
     });
@@ -288,6 +299,10 @@ public class PayActivity extends BaseActivity implements PlatformActionListener 
                 appPayParamsInquiriesPost.order_sn = order_num;
                 appPayParamsInquiriesPost.pay_type = 2;
                 appPayParamsInquiriesPost.execute();
+            } else {
+                aliPayParamsPost.order_number = order_num;
+                aliPayParamsPost.total_amount = order_total_price;
+                aliPayParamsPost.execute();
             }
         } else if(typeItem.id.contains("yue")){// 余额
             showKeyboardDialog();

@@ -16,7 +16,9 @@ import com.lc.solontechnologiesapp.configs.HttpCodes
 import com.lc.solontechnologiesapp.httpresult.BalanceDetailResult
 import com.lc.solontechnologiesapp.httpresult.GetCouponResult
 import com.lc.solontechnologiesapp.utils.ConverUtils
+import com.lc.solontechnologiesapp.utils.MoneyUtils
 import com.lc.solontechnologiesapp.utils.PropertyUtils
+import com.lc.solontechnologiesapp.utils.TextUtil
 import com.zcx.helper.http.AsyCallBack
 import kotlinx.android.synthetic.main.activity_blance.*
 
@@ -30,6 +32,9 @@ class BalanceActivity : BaseActivity() {
     private val storeDetailPost = BalanceDetailPost(object : AsyCallBack<BalanceDetailResult>() {
         override fun onSuccess(toast: String, type: Int, result: BalanceDetailResult) {
             if (result.code == HttpCodes.SUCCESS) {
+                // The balance label follows the visibility switch, as its listener does.
+                price = MoneyUtils.getYMoney(TextUtil.replaceEmptyNumValue(result.data.balance))
+                price_tv?.text = if (visibleView.isChecked) price else "***"
                 // Only a non-empty goods_type replaces the list and reveals recyclerView. A null
                 // or empty one leaves the previous rows and visibility as they were.
                 if (result.data.goods_type != null && result.data.goods_type.size>0) {

@@ -13,11 +13,12 @@ import org.json.JSONObject;
 public class BankCardUpdatePost extends BaseAsyPostForm<BaseDataResult> {
 
     /**
-     * These three fields have no defaults and stay null until the caller sets them.
+     * These four fields have no defaults and stay null until the caller sets them.
      */
     public String truename;
     public String mobile;
     public String member_team_id;
+    public String bank_card_num;
 
     public BankCardUpdatePost(AsyCallBack<BaseDataResult> callBack) {
         super(callBack);

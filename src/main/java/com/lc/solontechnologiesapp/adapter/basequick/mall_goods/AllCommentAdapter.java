@@ -44,14 +44,14 @@ public class AllCommentAdapter extends BaseQuickAdapter<CommentItem, BaseViewHol
         // 4, and star 0 passes -1.
         evaluateStarView.setSelect(item.star - 1);
         List<String> picarr = item.picarr;
-        // With a null picarr the photo views and strip are not touched in this bind.
+        // Hide all three photos and the strip first, so a recycled row never keeps pictures from
+        // an earlier review. The checks below reveal only as many as exist; a null picarr shows
+        // none.
+        holder.setGone(R.id.comment_one_iv, true);
+        holder.setGone(R.id.comment_two_iv, true);
+        holder.setGone(R.id.comment_three_iv, true);
+        holder.setGone(R.id.horizontal_scroll, true);
         if (picarr != null) {
-            // Hide all three photos and the strip first, so a recycled row never keeps pictures
-            // from an earlier review. The checks below reveal only as many as exist.
-            holder.setGone(R.id.comment_one_iv, true);
-            holder.setGone(R.id.comment_two_iv, true);
-            holder.setGone(R.id.comment_three_iv, true);
-            holder.setGone(R.id.horizontal_scroll, true);
             // Only the first three URLs are shown; any further entries are ignored.
             if (picarr.size() > 0) {
                 holder.setVisible(R.id.comment_one_iv, true);
