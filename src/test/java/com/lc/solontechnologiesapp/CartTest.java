@@ -176,7 +176,7 @@ public class CartTest extends AppTestBase {
         User u = login();
         add(u, "6", "601", 1);
         CarListActivity a = start(CarListActivity.class, null);
-        assertEquals(1, a.mListAdapter.getData().size());
+        assertEquals(1, adapter(a.findViewById(R.id.base_recyclerView)).getData().size());
         assertTrue(a.findViewById(R.id.collect_bottom_layout).isShown());
         click(a, R.id.submit);
         assertEquals(ConfirmOrderActivity.class.getName(), cls(started(a)));
