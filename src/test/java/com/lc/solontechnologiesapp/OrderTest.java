@@ -406,6 +406,15 @@ public class OrderTest extends AppTestBase {
         assertEquals(sn, item.order_sn);
         assertEquals("拼单中", text(row(rv, 0), R.id.status));
         assertEquals("差2人拼成 邀请好友", text(row(rv, 0), R.id.other_num_tv));
+        EditText search = a.findViewById(R.id.searchEdit_view);
+        search.setText("洗衣液");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await();
+        assertEquals(0, adapter(rv).getData().size());
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await();
+        assertEquals(1, adapter(rv).getData().size());
         CommonTabLayout tabs = a.findViewById(R.id.tabLayout);
         tab(tabs, 2);
         assertEquals(0, adapter(rv).getData().size());

@@ -81,9 +81,8 @@ public class DoughListActivity extends BaseActivity {
         }else {
             listPost.page+=1;
         }
-        // An empty keyword leaves any earlier search_title on listPost unchanged.
-        if (!TextUtils.isEmpty(keyword))
-            listPost.search_title = keyword;
+        // An empty keyword clears an earlier search.
+        listPost.search_title = keyword;
         listPost.status = status;
         listPost.execute(isShow, action);
     }

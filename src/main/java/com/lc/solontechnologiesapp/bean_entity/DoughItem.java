@@ -12,4 +12,8 @@ public class DoughItem {
     public String picurl;
 
     public String link;
+
+    public String time_pink_price;
+
+    public String done_pink_count;
 }

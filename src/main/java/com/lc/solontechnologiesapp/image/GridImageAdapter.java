@@ -60,8 +60,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     /** Removes the picture at position (from the preview or its delete button). */
     public void remove(int position) {
         if (position >= 0 && position < list.size()) {
+            boolean full = list.size() >= selectMax;
             list.remove(position);
             notifyItemRemoved(position);
+            // a full grid had no add cell: it comes back at the end
+            if (full) notifyItemInserted(list.size());
             notifyItemRangeChanged(position, getItemCount());
         }
     }

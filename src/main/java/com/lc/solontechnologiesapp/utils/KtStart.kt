@@ -56,7 +56,7 @@ inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int) {
 }
 
 inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int, mBundle: Bundle?) {
-	startActivityForResult(Intent(this, T::class.java), requestCode, mBundle)
+	startActivityForResult(Intent(this, T::class.java).putExtras(mBundle ?: Bundle()), requestCode)
 }
 
 inline fun <reified T : Activity> Activity.onStartResult(requestCode: Int, vararg pair: Pair<String, String>?) {

@@ -27,8 +27,8 @@ public class DoughAdapter  extends BaseQuickAdapter<DoughItem, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, DoughItem item) {
         GlideLoader.getInstance().load(getContext(), ImageUtils.getImageUrl(item.picurl), helper.getView(R.id.item_grid_goods_img));
         helper.setText(R.id.item_grid_goods_name_tv, item.title);
-        helper.setText(R.id.item_grid_goods_price_tv, MoneyUtils.getYMoney2(""+getItemPosition(item)));
-        helper.setText(R.id.grid_sales_num_tv, MyTextUtil.getDoughText(""+getItemPosition(item)));
+        helper.setText(R.id.item_grid_goods_price_tv, MoneyUtils.getYMoney2(item.time_pink_price));
+        helper.setText(R.id.grid_sales_num_tv, MyTextUtil.getDoughText(item.done_pink_count));
         // Worked mapping: positions 0 and 2 keep left_margin and hide right_margin; positions 1
         // and 3 hide left_margin and keep right_margin.
         boolean isSingly=getItemPosition(item)%2==0;//是否为偶数位置（正常为2的整数倍）
