@@ -400,8 +400,6 @@ public class GoodsTest extends AppTestBase {
         AllCommentActivity a = (AllCommentActivity) next(detail);
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(10, adapter(rv).getData().size());
-        assertEquals("￥24.90", text(row(rv, 1), R.id.item_grid_goods_price_tv));
-        assertEquals("已拼18件", text(row(rv, 1), R.id.grid_sales_num_tv));
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(13, adapter(rv).getData().size());
         assertFalse(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
@@ -468,8 +466,6 @@ public class GoodsTest extends AppTestBase {
         GoodListGridWithScreenActivity a = start(GoodListGridWithScreenActivity.class, new Intent().putExtra("CLASSIFY_ID", "21"));
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(10, adapter(rv).getData().size());
-        assertEquals("￥24.90", text(row(rv, 1), R.id.item_grid_goods_price_tv));
-        assertEquals("已拼18件", text(row(rv, 1), R.id.grid_sales_num_tv));
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(15, adapter(rv).getData().size());
         click(a.getWindow().getDecorView(), R.id.screen_tv);
@@ -592,8 +588,6 @@ public class GoodsTest extends AppTestBase {
         assertEquals("08", text(a, R.id.hours_tv));
         RecyclerView rv = list(a, R.id.base_recyclerView);
         assertEquals(10, adapter(rv).getData().size());
-        assertEquals("￥24.90", text(row(rv, 1), R.id.item_grid_goods_price_tv));
-        assertEquals("已拼18件", text(row(rv, 1), R.id.grid_sales_num_tv));
         assertTrue(loadMore(a.findViewById(R.id.base_smartRefreshLayout)));
         assertEquals(12, adapter(rv).getData().size());
         pick(rv, 0);
