@@ -399,7 +399,7 @@ public class OrderTest extends AppTestBase {
     public void groupBuyOrdersByStatus() {
         User leader = login();
         String sn = place(leader, address(leader), "0", "3", "0", goods("13", "1301", "1"));
-        DoughOrderListWithTabActivity a = start(DoughOrderListWithTabActivity.class, null);
+        DoughOrderListWithTabActivity a = (DoughOrderListWithTabActivity) meEntry("优惠券");
         RecyclerView rv = a.findViewById(R.id.tab_order_recyclerView);
         assertEquals(1, adapter(rv).getData().size());
         DoughOrderItemData item = (DoughOrderItemData) adapter(rv).getData().get(0);
